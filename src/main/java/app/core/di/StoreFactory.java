@@ -1,0 +1,56 @@
+package app.core.di;
+
+import app.core.di.analytics.ProgrammaticEventsRelay;
+import app.core.di.cache.ActivityTracker;
+
+import co.brimevio.plus.internal.BrimevioMoshi;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a Repository from six providers. Each get() call constructs a new Repository; it is
+ * shared only because CoreComponentImpl wraps this factory in DoubleCheck.
+ */
+public final class StoreFactory implements Factory
+{
+    public final Provider<Service> serviceProvider;
+
+    public final Provider<BrimevioMoshi> moshiProvider;
+
+    public final Provider<Prefs> prefsProvider;
+
+    public final Provider<PiamController> sessionProvider;
+
+    public final Provider<ActivityTracker> cacheProvider;
+
+    public final Provider<ProgrammaticEventsRelay> trackerProvider;
+
+    public StoreFactory(Provider<Service> serviceProvider,
+                        Provider<BrimevioMoshi> moshiProvider,
+                        Provider<Prefs> prefsProvider,
+                        Provider<PiamController> sessionProvider,
+                        Provider<ActivityTracker> cacheProvider,
+                        Provider<ProgrammaticEventsRelay> trackerProvider) {
+        this.serviceProvider = serviceProvider;
+        this.moshiProvider = moshiProvider;
+        this.prefsProvider = prefsProvider;
+        this.sessionProvider = sessionProvider;
+        this.cacheProvider = cacheProvider;
+        this.trackerProvider = trackerProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Arguments are passed by position, so their order must match the Repository constructor.
+        // Every dependency is resolved here, not when the factory is built.
+        return new Repository(
+                serviceProvider.get(),
+                moshiProvider.get(),
+                prefsProvider.get(),
+                sessionProvider.get(),
+                cacheProvider.get(),
+                trackerProvider.get());
+    }
+}
