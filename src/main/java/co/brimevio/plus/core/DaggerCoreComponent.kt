@@ -113,12 +113,12 @@ class DaggerCoreComponent constructor(val coreModule: CoreModule) : CoreComponen
      * here; no object is created until a get() call.
      */
     fun initProviders(coreModule: CoreModule) {
-        contextProvider = DoubleCheck.provider(ContextFactory(coreModule))
-        moshiProvider = DoubleCheck.provider(BrimevioMoshiFactory(coreModule))
-        configProvider = DoubleCheck.provider(BrimevioConfigFactory(contextProvider!!, moshiProvider!!))
+        contextProvider = DoubleCheck.provider(ContextFactory(coreModule) as Provider<Context>)
+        moshiProvider = DoubleCheck.provider(BrimevioMoshiFactory(coreModule) as Provider<BrimevioMoshi>)
+        configProvider = DoubleCheck.provider(BrimevioConfigFactory(contextProvider!!, moshiProvider!!) as Provider<BrimevioConfig>)
         storageProvider = DoubleCheck.provider(BrimevioStorage_Factory.create(moshiProvider!!, contextProvider!!))
         taskSchedulerProvider = DoubleCheck.provider(TaskScheduler_Factory.create(contextProvider!!, configProvider!!, storageProvider!!))
-        messageStoreProvider = DoubleCheck.provider(MessageStoreFactory(moshiProvider!!, configProvider!!, contextProvider!!))
+        messageStoreProvider = DoubleCheck.provider(MessageStoreFactory(moshiProvider!!, configProvider!!, contextProvider!!) as Provider<MessageStore>)
         // Not wrapped, so every get() builds a new ApplicationInfoHelper.
         applicationInfoHelperProvider = ApplicationInfoHelper_Factory.create(contextProvider!!)
         brimevioPrivacyProvider = DoubleCheck.provider(
@@ -137,13 +137,13 @@ class DaggerCoreComponent constructor(val coreModule: CoreModule) : CoreComponen
             AppDeviceInfoFactory(
                 contextProvider!!,
                 appManifestProvider!!
-            )
+            ) as Provider<AppDeviceInfo>
         )
         fcmTokenStoreProvider = DoubleCheck.provider(
             FcmTokenStoreFactory(
                 fcmServiceManagerProvider!!,
                 storageProvider!!
-            )
+            ) as Provider<FcmTokenStore>
         )
         deviceIdHelperProvider = DoubleCheck.provider(
             DeviceIDHelper_Factory.create(
@@ -158,7 +158,7 @@ class DaggerCoreComponent constructor(val coreModule: CoreModule) : CoreComponen
         )
         // Not wrapped, so each get() builds a new registrar. PostOffice below is a singleton, so
         // it keeps only the one registrar it first received.
-        deviceRegistrarProvider = DeviceRegistrarFactory(fcmTokenStoreProvider!!, deviceIdHelperProvider!!, appManifestProvider!!, userCredentialsProvider!!, contextProvider!!)
+        deviceRegistrarProvider = DeviceRegistrarFactory(fcmTokenStoreProvider!!, deviceIdHelperProvider!!, appManifestProvider!!, userCredentialsProvider!!, contextProvider!!) as Provider<DeviceRegistrar>
         brimevioLifecycleProvider = DoubleCheck.provider(
             BrimevioLifecycleImpl_Factory(
                 contextProvider!!
@@ -172,13 +172,13 @@ class DaggerCoreComponent constructor(val coreModule: CoreModule) : CoreComponen
                 moshiProvider!!,
                 configProvider!!,
                 brimevioLifecycleProvider!!
-            )
+            ) as Provider<PostOffice>
         )
         // Not wrapped; a new dispatcher per get(). The singleton FcmMessaging above it holds only
         // the first one.
-        fcmMessageDispatcherProvider = OfficeNotifierFactory(postOfficeProvider!!)
+        fcmMessageDispatcherProvider = OfficeNotifierFactory(postOfficeProvider!!) as Provider<FcmMessageDispatcher>
         fcmMessagingProvider = DoubleCheck.provider(
-            PostOfficeRouterFactory(postOfficeProvider!!, moshiProvider!!, fcmMessageDispatcherProvider!!, fcmServiceManagerProvider!!)
+            PostOfficeRouterFactory(postOfficeProvider!!, moshiProvider!!, fcmMessageDispatcherProvider!!, fcmServiceManagerProvider!!) as Provider<FcmMessaging>
         )
         courierLoungeProvider = DoubleCheck.provider(
             MessagingCoreFactory(
@@ -186,13 +186,13 @@ class DaggerCoreComponent constructor(val coreModule: CoreModule) : CoreComponen
                 fcmServiceManagerProvider!!,
                 fcmMessagingProvider!!,
                 appManifestProvider!!
-            )
+            ) as Provider<CourierLounge>
         )
         deviceInfoHelperProvider = DoubleCheck.provider(
             DeviceInfoHelper_Factory.create(contextProvider!!)
         )
         // Not wrapped; TopicManager is a singleton, so it keeps the subscriber it first received.
-        fcmTopicSubscriberProvider = FcmTopicSubscriberFactory(fcmServiceManagerProvider!!)
+        fcmTopicSubscriberProvider = FcmTopicSubscriberFactory(fcmServiceManagerProvider!!) as Provider<FcmTopicSubscriber>
         topicManagerProvider = DoubleCheck.provider(
             TopicManagerImpl_Factory(
                 fcmTopicSubscriberProvider!!,
@@ -230,7 +230,7 @@ class DaggerCoreComponent constructor(val coreModule: CoreModule) : CoreComponen
         // This is the only singleton built with no dependencies.
         httpUtilsProvider = DoubleCheck.provider(HttpUtils_Factory.create())
         fcmHandlerProvider = DoubleCheck.provider(
-            TokenRefresherFactory(fcmTokenStoreProvider!!, fcmMessagingProvider!!)
+            TokenRefresherFactory(fcmTokenStoreProvider!!, fcmMessagingProvider!!) as Provider<FcmHandler>
         )
     }
 

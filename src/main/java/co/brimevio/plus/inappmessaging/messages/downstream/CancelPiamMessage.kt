@@ -13,7 +13,7 @@ class CancelPiamMessage(@Json(name = "id") val id: String) {
      * The parser builds its adapter from the Moshi instance it is given, always using
      * CancelPiamMessageJsonAdapter.
      */
-    class CancelPiamMessageParser : DownstreamMessageParser<CancelPiamMessage>(34,
+    class Parser : DownstreamMessageParser<CancelPiamMessage>(34,
         object : (Moshi) -> JsonAdapter<CancelPiamMessage> {
             override fun invoke(moshi: Moshi) = CancelPiamMessageJsonAdapter(moshi)
         }

@@ -1,0 +1,19 @@
+package app.core.di.display
+
+import android.content.Context
+import app.core.di.Router
+import app.core.di.StorageHolder
+import app.core.di.images.MoshiContextHolder
+import co.brimevio.plus.utils.ImageDownloader
+
+/**
+ * The fields that CoreComponentApi.injectPushActivity fills.
+ */
+class PiamPushActivity {
+    lateinit var context: Context
+    lateinit var router: Router
+    lateinit var helper: PiamHelper
+    lateinit var imageDownloader: ImageDownloader
+    lateinit var imageLoader: MoshiContextHolder
+    lateinit var storageHolder: StorageHolder
+}

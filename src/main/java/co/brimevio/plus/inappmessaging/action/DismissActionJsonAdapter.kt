@@ -1,0 +1,5 @@
+package co.brimevio.plus.inappmessaging.action
+
+import com.squareup.moshi.Moshi
+
+class DismissActionJsonAdapter(moshi: Moshi) : FieldlessActionJsonAdapter<DismissAction>(::DismissAction)

@@ -1,0 +1,5 @@
+package co.brimevio.plus.inappmessaging.action
+
+import com.squareup.moshi.Moshi
+
+class FallbackActionJsonAdapter(moshi: Moshi) : FieldlessActionJsonAdapter<FallbackAction>(::FallbackAction)

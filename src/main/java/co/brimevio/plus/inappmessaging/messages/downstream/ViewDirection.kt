@@ -1,0 +1,5 @@
+package co.brimevio.plus.inappmessaging.messages.downstream
+
+enum class ViewDirection {
+    CENTER
+}
