@@ -115,21 +115,23 @@ public class BackendServer {
     private synchronized void seed() {
         for (int id = 1; id <= SEEDED_ISSUES; id++)
             addIssue(id, id == UNPUBLISHED_ISSUE ? 0 : 1);
-        // Others' rates for a few titles of the newest issues: points from several scorers.
+        // Others' rates for the titles of the newest issues: scorers, each giving 1 to 5 points.
         for (int id = SEEDED_ISSUES; id > SEEDED_ISSUES - 4; id--)
             for (int title = 1; title <= TITLES; title++)
-                if (issues.get(id).titles[title - 1] != null)
-                    addRate(id, title, 3 + (id + title) % 12, 1 + (id + title) % 3);
+                if (issues.get(id).titles[title - 1] != null) {
+                    int scorers = 1 + (id + title) % 3;
+                    addRate(id, title, scorers * (1 + (id + title) % 5), scorers);
+                }
         panel = new String[]{base + "images/panel.png", stamp()};
     }
 
-    /** Every issue has a poster; a title and its page image are missing together on some pages. */
+    /** Every issue has a poster and a third of the titles, each with its page image. */
     private Issue addIssue(int id, int publishStatus) {
         Issue issue = new Issue();
         issue.id = id;
         issue.publish_status = publishStatus;
         for (int title = 1; title <= TITLES; title++) {
-            if ((id + title) % 5 == 0)
+            if ((id + title) % 3 != 0)
                 continue;
             issue.titles[title - 1] = "<p>متن شماره " + id + "، بخش " + title + ": issue" + id + "title" + title + "</p>"
                     + "<p>پرسمان، ماهنامه‌ای برای پرسش‌ها و پاسخ‌ها.</p>";

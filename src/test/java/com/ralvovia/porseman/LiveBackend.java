@@ -2,14 +2,21 @@ package com.ralvovia.porseman;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralvovia.porseman.database.MyRoomDatabase;
 import com.ralvovia.porseman.network.RetrofitClientInstance;
+import com.ralvovia.porseman.views.Home.Home;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -46,11 +53,34 @@ public class LiveBackend extends ExternalResource {
         field.set(null, null);
     }
 
+    /** Starts Home as on a first start and waits until every seeded issue is stored and shown. */
+    public static Home firstStart() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        RecyclerView mags = home.findViewById(R.id.mags_recycler);
+        waitUntil(() -> mags.getAdapter() != null && mags.getAdapter().getItemCount() == 26
+                && mags.getAdapter().getItemId(0) == BackendServer.SEEDED_ISSUES);
+        return home;
+    }
+
+    /** Runs the work off the main thread, as Room asks, and returns its result. */
+    public static <T> T inBackground(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs what is due on the main looper, such as a dialog button's click. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds; background tasks and replies run meanwhile. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean())
                 return;
             try {

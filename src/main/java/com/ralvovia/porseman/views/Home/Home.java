@@ -91,7 +91,7 @@ public class Home extends AppCompatActivity implements MagAdapter.MyCallBack, Ti
             // A null list leaves the earlier copy in this.posters unchanged.
             if (posters != null)
                 this.posters = (ArrayList<Poster>) posters.clone();
-            adapter = new MagAdapter(posters, this);
+            adapter = new MagAdapter(this.posters, this);
             magRecycler.setAdapter(adapter);
             // An empty list offers a retry dialog instead. Exactly 26 items reveals the show-more
             // button.
@@ -104,8 +104,8 @@ public class Home extends AppCompatActivity implements MagAdapter.MyCallBack, Ti
         });
 
         homeViewModel.getNewPosters().observe(this,posters -> {
-            // Calls notifyDataSetChanged on adapter, so the posters observer must already have set
-            // it.
+            // this.posters is the adapter's list, so the new posters show under it. Calls
+            // notifyDataSetChanged on adapter, so the posters observer must already have set it.
             this.posters.addAll(posters);
             adapter.notifyDataSetChanged();
         });
@@ -244,9 +244,9 @@ public class Home extends AppCompatActivity implements MagAdapter.MyCallBack, Ti
                 }
                 break;
             case R.id.show_more_result_btn:
-                // Uses the same first-item id as the update button. Unlike that button, this has
-                // no null check on adapter.
-                homeViewModel.getMore((int) adapter.getItemId(0));
+                // The last shown poster's id: the next page holds the posters older than it.
+                // Unlike the update button, this has no null check on adapter.
+                homeViewModel.getMore((int) adapter.getItemId(adapter.getItemCount() - 1));
                 break;
         }
     }

@@ -31,6 +31,7 @@ class SelectedMagViewModel extends ViewModel {
      * tasks write to the latest one.
      */
     private static String lastRateUpdate;
+    private static int magId;
     private static MutableLiveData<Title> magazineTitles;
     private static MutableLiveData<Image> magazineImages;
     private static MutableLiveData<List<Rate>> othersRates;
@@ -42,6 +43,7 @@ class SelectedMagViewModel extends ViewModel {
 
     SelectedMagViewModel(Context context, int magId) {
         this.context = context;
+        SelectedMagViewModel.magId = magId;
         roomDatabase = MyRoomDatabase.getDatabase(context);
         retrofitServices = RetrofitClientInstance.getRetrofitInstance().create(RetrofitServices.class);
         magazineTitles = new MutableLiveData<>();
@@ -146,8 +148,8 @@ class SelectedMagViewModel extends ViewModel {
 
         @Override
         protected void onPostExecute(Void bool) {
-            // Reloads others' rates from the database once the new rows are written.
-            new GettingRate().execute(1);
+            // Reloads the open magazine's rates from the database once the new rows are written.
+            new GettingRate().execute(magId);
         }
     }
 
