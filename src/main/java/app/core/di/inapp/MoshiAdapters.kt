@@ -25,7 +25,7 @@ object MoshiAdapters {
      */
     val inAppAdapters: Moshi.Builder.() -> Unit = {
         add(JsonAdapter.Factory { type, annotations, moshi ->
-            if (annotations.isEmpty() && Types.getRawType(type) == MessageListener::class.java) ActionAdapter(moshi) else null
+            if (annotations.isEmpty() && Types.getRawType(type) == MessageListener::class.java) ActionAdapter(moshi).nullSafe() else null
         })
     }
 
@@ -57,7 +57,7 @@ object MoshiAdapters {
                 is CafeBazaarRateAction -> "cafe_bazaar_rate"
                 else -> "fallback"
             }
-            anyAdapter.toJson(writer, LinkedHashMap<Any?, Any?>(adapter(type).toJsonValue(value) as Map<*, *>).apply { put("type", type) })
+            anyAdapter.toJson(writer, linkedMapOf<Any?, Any?>("type" to type).apply { putAll(adapter(type).toJsonValue(value) as Map<*, *>) })
         }
     }
 }
