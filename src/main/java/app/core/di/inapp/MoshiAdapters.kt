@@ -9,6 +9,7 @@ import app.core.di.images.UrlActionAdapterFactory
 import app.core.di.images.UserActivityActionAdapterFactory
 import co.brimevio.plus.inappmessaging.action.CafeBazaarRateAction
 import co.brimevio.plus.inappmessaging.action.DismissAction
+import co.brimevio.plus.inappmessaging.action.FallbackAction
 import co.brimevio.plus.inappmessaging.action.IntentAction
 import co.brimevio.plus.inappmessaging.action.UrlAction
 import co.brimevio.plus.inappmessaging.action.UserActivityAction
@@ -29,35 +30,34 @@ object MoshiAdapters {
         })
     }
 
-    private val actionTypes: Map<String, (Moshi) -> Any> = mapOf(
-            "url" to UrlActionAdapterFactory,
-            "user_activity" to UserActivityActionAdapterFactory,
-            "intent" to IntentActionAdapterFactory,
-            "dismiss" to DismissActionAdapterFactory,
-            "cafe_bazaar_rate" to CafeBazaarRateActionAdapterFactory)
+    /** Each action type: its name in the JSON, its class and the factory of its adapter. */
+    private class ActionType(val name: String, val type: Class<*>, val adapterFactory: (Moshi) -> Any)
+
+    private val actionTypes = listOf(
+            ActionType("url", UrlAction::class.java, UrlActionAdapterFactory),
+            ActionType("user_activity", UserActivityAction::class.java, UserActivityActionAdapterFactory),
+            ActionType("intent", IntentAction::class.java, IntentActionAdapterFactory),
+            ActionType("dismiss", DismissAction::class.java, DismissActionAdapterFactory),
+            ActionType("cafe_bazaar_rate", CafeBazaarRateAction::class.java, CafeBazaarRateActionAdapterFactory))
+
+    private val fallback = ActionType("fallback", FallbackAction::class.java, FallbackActionAdapterFactory)
 
     private class ActionAdapter(private val moshi: Moshi) : JsonAdapter<MessageListener>() {
         private val anyAdapter = moshi.adapter(Any::class.java)
 
         @Suppress("UNCHECKED_CAST")
-        private fun adapter(type: String?) =
-                (actionTypes[type] ?: FallbackActionAdapterFactory).invoke(moshi) as JsonAdapter<MessageListener>
+        private fun adapter(actionType: ActionType) = actionType.adapterFactory(moshi) as JsonAdapter<MessageListener>
 
         override fun fromJson(reader: JsonReader): MessageListener? {
             val fields = reader.readJsonValue() as Map<*, *>
-            return adapter(fields["type"] as String?).fromJsonValue(fields)
+            return adapter(actionTypes.find { it.name == fields["type"] } ?: fallback).fromJsonValue(fields)
         }
 
         override fun toJson(writer: JsonWriter, value: MessageListener?) {
-            val type = when (value) {
-                is UrlAction -> "url"
-                is UserActivityAction -> "user_activity"
-                is IntentAction -> "intent"
-                is DismissAction -> "dismiss"
-                is CafeBazaarRateAction -> "cafe_bazaar_rate"
-                else -> "fallback"
-            }
-            anyAdapter.toJson(writer, linkedMapOf<Any?, Any?>("type" to type).apply { putAll(adapter(type).toJsonValue(value) as Map<*, *>) })
+            val actionType = actionTypes.find { it.type.isInstance(value) } ?: fallback
+            anyAdapter.toJson(writer, linkedMapOf<Any?, Any?>("type" to actionType.name).apply {
+                putAll(adapter(actionType).toJsonValue(value) as Map<*, *>)
+            })
         }
     }
 }
