@@ -49,6 +49,14 @@ public class ObserversTest {
 
         serialized.dispose();
         assertTrue(upstream.isDisposed());
+
+        TestObserver<Integer> failed = new TestObserver<>();
+        e<Integer> erroring = new e<>(failed);
+        erroring.onSubscribe(Disposables.empty());
+        erroring.onError(new IllegalStateException("first"));
+        erroring.onNext(4);
+        erroring.onComplete();
+        failed.assertNoValues().assertError(IllegalStateException.class).assertNotComplete();
     }
 
     @Test

@@ -78,17 +78,25 @@ public class InAppMessagingTest {
                 + "}],\"display_condition\":" + condition + "}"));
     }
 
-    /** Runs the main looper for a while, so the trigger pipeline's threads finish. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 400;
-        while (System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-    }
-
-    private static AlertDialog shownDialog() {
-        settle();
+    private static AlertDialog showing() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Runs the main looper until a message shows, for 5 seconds at most; the trigger pipeline runs on other threads. */
+    private static AlertDialog shownDialog() {
+        long end = System.currentTimeMillis() + 5_000;
+        while (showing() == null && System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        return showing();
+    }
+
+    /** Runs the main looper for a while, then tells that no message shows. */
+    private static void assertNothingShown() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertNull(showing());
     }
 
     private static Activity resumedActivity() {
@@ -131,7 +139,7 @@ public class InAppMessagingTest {
     public void anAnalyticsEventShowsItOnTheResumedActivity() throws IOException {
         deliverMessage("m1", "{\"event\":\"issue_opened\"}", null);
         resumedActivity();
-        assertNull(shownDialog());
+        assertNothingShown();
         BrimevioInternals.INSTANCE.getComponent(AnalyticsSubComponent.class).analyticsConnector()
                 .reportEvent(new Event("issue_opened"));
         assertNotNull(shownDialog());
@@ -149,7 +157,7 @@ public class InAppMessagingTest {
     public void theTimeTickShowsAMessageThatNamesNoEvent() throws IOException {
         deliverMessage("m1", "{}", null);
         resumedActivity();
-        assertNull(shownDialog());
+        assertNothingShown();
         clock.advanceTimeBy(1, TimeUnit.MINUTES);
         assertNotNull(shownDialog());
     }
@@ -161,7 +169,7 @@ public class InAppMessagingTest {
         deliverMessage("early", "{\"event\":\"e\",\"start_time\":" + (now + 3_600_000) + "}", null);
         resumedActivity();
         component.inAppMessaging().triggerEvent("e");
-        assertNull(shownDialog());
+        assertNothingShown();
     }
 
     @Test
@@ -171,7 +179,7 @@ public class InAppMessagingTest {
         component.inAppMessaging().triggerEvent("e");
         clickButton(shownDialog());
         component.inAppMessaging().triggerEvent("e");
-        assertNull(shownDialog());
+        assertNothingShown();
     }
 
     @Test
@@ -181,7 +189,7 @@ public class InAppMessagingTest {
         component.inAppMessaging().triggerEvent("e");
         clickButton(shownDialog());
         component.inAppMessaging().triggerEvent("e");
-        assertNull(shownDialog());
+        assertNothingShown();
     }
 
     /** Shows a message whose button has the action, clicks it and returns what it started. */
