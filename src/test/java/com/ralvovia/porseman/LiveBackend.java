@@ -1,5 +1,6 @@
 package com.ralvovia.porseman;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +18,12 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,13 +57,27 @@ public class LiveBackend extends ExternalResource {
         field.set(null, null);
     }
 
-    /** Starts Home as on a first start and waits until every seeded issue is stored and shown. */
+    /**
+     * Starts Home as on a first start and waits until every seeded issue is stored and shown, and
+     * the poster reloads that each stored issue starts are over.
+     */
     public static Home firstStart() {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         RecyclerView mags = home.findViewById(R.id.mags_recycler);
+        int[] quietChecks = {0};
         waitUntil(() -> mags.getAdapter() != null && mags.getAdapter().getItemCount() == 26
-                && mags.getAdapter().getItemId(0) == BackendServer.SEEDED_ISSUES);
+                && mags.getAdapter().getItemId(0) == BackendServer.SEEDED_ISSUES
+                && (quietChecks[0] = settled() ? quietChecks[0] + 1 : 0) == 2);
         return home;
+    }
+
+    /** True when no AsyncTask, server request or main-thread message of the app is pending. */
+    private static boolean settled() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        Dispatcher requests = ((OkHttpClient) RetrofitClientInstance.getRetrofitInstance().callFactory()).dispatcher();
+        return tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                && requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** Runs the work off the main thread, as Room asks, and returns its result. */
