@@ -9,7 +9,7 @@ import co.brimevio.plus.utils.ImageDownloader
 /**
  * The fields that CoreComponentApi.injectMessageActivity fills.
  */
-class PiamMessageActivity {
+open class PiamMessageActivity {
     lateinit var context: Context
     lateinit var router: Router
     lateinit var helper: PiamHelper

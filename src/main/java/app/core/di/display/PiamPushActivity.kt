@@ -1,19 +1,6 @@
 package app.core.di.display
 
-import android.content.Context
-import app.core.di.Router
-import app.core.di.StorageHolder
-import app.core.di.images.MoshiContextHolder
-import co.brimevio.plus.utils.ImageDownloader
-
 /**
- * The fields that CoreComponentApi.injectPushActivity fills.
+ * The fields that CoreComponentApi.injectPushActivity fills: the same as PiamMessageActivity's.
  */
-class PiamPushActivity {
-    lateinit var context: Context
-    lateinit var router: Router
-    lateinit var helper: PiamHelper
-    lateinit var imageDownloader: ImageDownloader
-    lateinit var imageLoader: MoshiContextHolder
-    lateinit var storageHolder: StorageHolder
-}
+class PiamPushActivity : PiamMessageActivity()
