@@ -35,6 +35,7 @@ import co.brimevio.plus.messaging.PostOffice;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import static com.ralvovia.porseman.LiveBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,11 +84,9 @@ public class InAppMessagingTest {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** Runs the main looper until a message shows, for 5 seconds at most; the trigger pipeline runs on other threads. */
+    /** Runs the main looper until a message shows; the trigger pipeline runs on other threads. */
     private static AlertDialog shownDialog() {
-        long end = System.currentTimeMillis() + 5_000;
-        while (showing() == null && System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        waitUntil(() -> showing() != null);
         return showing();
     }
 
