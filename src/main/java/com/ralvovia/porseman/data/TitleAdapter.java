@@ -59,13 +59,16 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.ViewHolder> 
         // With no rates at all, no rating or scorer count is set.
         if (rates.size() != 0) {
             int scorers = rates.get(position).getScorer();
-            // A zero scorer count leaves the bar and the count unset, which also avoids dividing
-            // by zero.
+            // A zero scorer count shows an empty bar and no count, which also avoids dividing by
+            // zero and clears what a reused holder showed for another issue.
             if (scorers > 0) {
                 // This is integer division before conversion to float. For example, 9 points from
                 // 2 scorers gives a rating of 4, not 4.5.
                 holder.ratingBar.setRating(rates.get(position).getPoints() / scorers);
                 holder.scorerView.setText(String.format("(%d)", scorers));
+            } else {
+                holder.ratingBar.setRating(0);
+                holder.scorerView.setText("");
             }
         }
     }

@@ -2,7 +2,9 @@ package com.ralvovia.porseman.views;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -61,6 +63,19 @@ public class SelectedTitleTest {
         int firstVisible = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
         assertTrue(firstVisible > 0);
         assertEquals(String.valueOf(9 - firstVisible), pageNumber(title));
+
+        // Only issues 30 and 27 have rates: the rows after them, bound again from their holders
+        // while scrolling on, show none.
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (list.getChildAdapterPosition(row) > 1) {
+                    assertEquals(0f, ((RatingBar) row.findViewById(R.id.score_view)).getRating(), 0f);
+                    assertEquals("", ((TextView) row.findViewById(R.id.scorers_view)).getText().toString());
+                }
+            }
+        }
     }
 
     @Test
