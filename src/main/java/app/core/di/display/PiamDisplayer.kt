@@ -26,8 +26,11 @@ class PiamDisplayer(private val service: Service, private val prefs: Prefs) {
     private val mainThread = Handler(Looper.getMainLooper())
     private var waiting: PiamMessage? = null
     private var dialog: AlertDialog? = null
+    private var dialogActivity: Activity? = null
 
-    fun isShowing(): Boolean = dialog?.isShowing == true
+    /** A dialog left open on a finishing or destroyed activity no longer counts as showing. */
+    fun isShowing(): Boolean =
+            dialog?.isShowing == true && dialogActivity?.run { isFinishing || isDestroyed } == false
 
     /**
      * Shows the message on the resumed activity, or, when none is resumed, waits as the
@@ -71,6 +74,7 @@ class PiamDisplayer(private val service: Service, private val prefs: Prefs) {
             })
         }
         this.dialog = dialog
+        dialogActivity = activity
         dialog.show()
         prefs.markShown(message.id, System.currentTimeMillis())
     }

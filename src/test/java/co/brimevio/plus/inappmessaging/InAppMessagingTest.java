@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -189,6 +190,21 @@ public class InAppMessagingTest {
         clickButton(shownDialog());
         component.inAppMessaging().triggerEvent("e");
         assertNothingShown();
+    }
+
+    @Test
+    public void aMessageLeftOpenOnAClosedActivityDoesNotBlockTheNext() throws IOException {
+        deliverMessage("m1", "{\"event\":\"e\"}", null);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        component.inAppMessaging().triggerEvent("e");
+        AlertDialog left = shownDialog();
+        first.get().finish();
+        first.pause().stop().destroy();
+        deliverMessage("m2", "{\"event\":\"f\"}", null);
+        resumedActivity();
+        component.inAppMessaging().triggerEvent("f");
+        waitUntil(() -> showing() != null && showing() != left);
+        assertEquals("Title m2", shadowOf(showing()).getTitle().toString());
     }
 
     /** Shows a message whose button has the action, clicks it and returns what it started. */
