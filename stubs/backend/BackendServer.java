@@ -221,7 +221,8 @@ public class BackendServer {
                 for (Issue issue : issues.values())
                     if (issue.id > id)
                         newer.add(issue);
-                return newer;
+                // Nothing newer answers null, as panel.php does for no new panel.
+                return newer.isEmpty() ? null : newer;
             }
             case "get_update.php": {
                 Map<String, String> form = form(body);

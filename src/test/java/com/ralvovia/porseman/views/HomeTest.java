@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -59,8 +60,12 @@ public class HomeTest {
         return MyRoomDatabase.getDatabase(context()).mDao();
     }
 
+    private static Menu toolbarMenu(Home home) {
+        return ((Toolbar) home.findViewById(R.id.main_activity_toolbar)).getMenu();
+    }
+
     private static View menuItem(Home home, int id) {
-        return ((Toolbar) home.findViewById(R.id.main_activity_toolbar)).getMenu().findItem(id).getActionView();
+        return toolbarMenu(home).findItem(id).getActionView();
     }
 
     private static Dialog dialogWith(int viewId) {
@@ -136,7 +141,13 @@ public class HomeTest {
         firstStart().finish();
         backend.server.publishIssue();
         backend.server.changeTitle(29, 1, "<p>متن تازه</p>");
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        Home home;
+        // While the stand-in's lock is held it answers nothing, so the count of new issues comes
+        // after the first frame has made the options menu, as on a device.
+        synchronized (backend.server) {
+            home = Robolectric.buildActivity(Home.class).setup().get();
+            waitUntil(() -> toolbarMenu(home).findItem(R.id.update) != null);
+        }
         waitUntil(() -> posters(home) != null && posters(home).getItemCount() == 26);
         assertEquals(30, posters(home).getItemId(0));
         ImageView icon = home.findViewById(R.id.refresh_icon);
@@ -151,6 +162,8 @@ public class HomeTest {
         backend.server.publishIssue();
         menuItem(home, R.id.update).performClick();
         waitUntil(() -> posters(home).getItemId(0) == 31);
+        menuItem(home, R.id.update).performClick();
+        waitUntil(() -> "اطلاعات نرم افزار به روز است!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
