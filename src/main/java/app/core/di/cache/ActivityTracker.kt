@@ -8,7 +8,7 @@ import co.brimevio.plus.utils.log.Plog
 import javax.inject.Inject
 
 /**
- * Holds the activity from resume until the next pause, stop or destroy; null otherwise.
+ * Holds the activity from resume until its own pause, stop or destroy; null otherwise.
  */
 class ActivityTracker @Inject constructor() : Application.ActivityLifecycleCallbacks {
     var activity: Activity? = null
@@ -22,7 +22,8 @@ class ActivityTracker @Inject constructor() : Application.ActivityLifecycleCallb
 
     override fun onActivityDestroyed(activity: Activity?) {
         Plog.trace("InAppMessaging", "Activity destroyed", "Name" to activity?.localClassName)
-        this.activity = null
+        // Another activity may have resumed already; only the stored one is dropped.
+        if (this.activity === activity) this.activity = null
     }
 
     override fun onActivityPaused(activity: Activity?) {
@@ -50,7 +51,8 @@ class ActivityTracker @Inject constructor() : Application.ActivityLifecycleCallb
 
     override fun onActivityStopped(activity: Activity?) {
         Plog.trace("InAppMessaging", "Activity stopped", "Name" to activity?.localClassName)
-        this.activity = null
+        // The activity left may stop after the next one has resumed; that one stays stored.
+        if (this.activity === activity) this.activity = null
     }
 
     override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {

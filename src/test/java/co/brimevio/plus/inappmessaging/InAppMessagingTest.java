@@ -207,6 +207,21 @@ public class InAppMessagingTest {
         assertEquals("Title m2", shadowOf(showing()).getTitle().toString());
     }
 
+    @Test
+    public void aMessageShowsOnTheActivityGoneBackToWhileTheOtherStopsAndCloses() throws IOException {
+        deliverMessage("m1", "{\"event\":\"e\"}", null);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        first.pause();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        first.stop();
+        // Back: the second pauses, the first resumes, and only then the second stops and closes.
+        second.pause();
+        first.restart().start().resume();
+        second.stop().destroy();
+        component.inAppMessaging().triggerEvent("e");
+        assertNotNull(shownDialog());
+    }
+
     /** Shows a message whose button has the action, clicks it and returns what it started. */
     private Intent runAction(String action) throws IOException {
         deliverMessage("m1", "{\"event\":\"e\"}", action);
