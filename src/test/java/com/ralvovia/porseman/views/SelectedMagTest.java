@@ -45,6 +45,9 @@ public class SelectedMagTest {
 
     @Test
     public void pagesShowTextImageAndOthersRatesAndTurnBothWays() {
+        // Issue 28 keeps two of its titles, 2 and 5.
+        for (int title : new int[]{8, 11, 14})
+            backend.server.changeTitle(28, title, null);
         firstStart();
         // Issue 30 has titles 3, 6, 9, 12 and 15; others rated title 3 at 4 points from 1 scorer.
         SelectedMag mag = open(30);
@@ -61,6 +64,17 @@ public class SelectedMagTest {
         mag.findViewById(R.id.before_page_btn).performClick();
         assertTrue(text(mag, R.id.text_tv).contains("issue30title3"));
         assertEquals(View.GONE, mag.findViewById(R.id.before_page_btn).getVisibility());
+
+        // With two pages, each turn hides its own button and shows the other.
+        SelectedMag two = open(28);
+        two.findViewById(R.id.next_page_btn).performClick();
+        assertTrue(text(two, R.id.text_tv).contains("issue28title5"));
+        assertEquals(View.GONE, two.findViewById(R.id.next_page_btn).getVisibility());
+        assertEquals(View.VISIBLE, two.findViewById(R.id.before_page_btn).getVisibility());
+        two.findViewById(R.id.before_page_btn).performClick();
+        assertTrue(text(two, R.id.text_tv).contains("issue28title2"));
+        assertEquals(View.VISIBLE, two.findViewById(R.id.next_page_btn).getVisibility());
+        assertEquals(View.GONE, two.findViewById(R.id.before_page_btn).getVisibility());
     }
 
     @Test

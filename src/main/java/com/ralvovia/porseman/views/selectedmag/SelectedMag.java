@@ -204,19 +204,19 @@ public class SelectedMag extends AppCompatActivity {
 
             case R.id.before_page_btn:
                 // With 4 titles (pages 0 to 3), leaving page 1 hides before, and leaving page 3
-                // shows next again.
+                // shows next again. With 2 titles, leaving page 1 does both.
                 if (currentPage == 1)
                     before.setVisibility(View.GONE);
-                else if (currentPage == (titleIndices.size() - 1))
+                if (currentPage == (titleIndices.size() - 1))
                     next.setVisibility(View.VISIBLE);
                 currentPage--;
                 break;
             case R.id.next_page_btn:
                 // With 4 titles, going from page 2 to 3 hides next, and leaving page 0 shows
-                // before.
+                // before. With 2 titles, leaving page 0 does both.
                 if (currentPage == (titleIndices.size() - 2))
                     next.setVisibility(View.GONE);
-                else if (currentPage == 0)
+                if (currentPage == 0)
                     before.setVisibility(View.VISIBLE);
                 currentPage++;
                 break;
