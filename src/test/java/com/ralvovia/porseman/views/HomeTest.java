@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,19 +142,28 @@ public class HomeTest {
         firstStart().finish();
         backend.server.publishIssue();
         backend.server.changeTitle(29, 1, "<p>متن تازه</p>");
-        Home home;
+        ActivityController<Home> controller;
         // While the stand-in's lock is held it answers nothing, so the count of new issues comes
         // after the first frame has made the options menu, as on a device.
         synchronized (backend.server) {
-            home = Robolectric.buildActivity(Home.class).setup().get();
-            waitUntil(() -> toolbarMenu(home).findItem(R.id.update) != null);
+            controller = Robolectric.buildActivity(Home.class).setup();
+            waitUntil(() -> toolbarMenu(controller.get()).findItem(R.id.update) != null);
         }
+        Home home = controller.get();
         waitUntil(() -> posters(home) != null && posters(home).getItemCount() == 26);
         assertEquals(30, posters(home).getItemId(0));
-        ImageView icon = home.findViewById(R.id.refresh_icon);
-        waitUntil(() -> icon.getDrawable() != null
-                && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.update_icon);
+        waitUntil(() -> showsUpdateIcon(home));
         waitUntil(() -> "<p>متن تازه</p>".equals(inBackground(() -> dao().getTheSelectedMagazineTitles(29).getTitle1())));
+
+        // Turned, Home starts again with the count already known, before its menu exists.
+        controller.recreate();
+        waitUntil(() -> showsUpdateIcon(controller.get()));
+    }
+
+    private static boolean showsUpdateIcon(Home home) {
+        ImageView icon = home.findViewById(R.id.refresh_icon);
+        return icon != null && icon.getDrawable() != null
+                && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.update_icon;
     }
 
     @Test

@@ -142,9 +142,11 @@ public class Home extends AppCompatActivity implements MagAdapter.MyCallBack, Ti
         });
 
         homeViewModel.getAvailableUpdate().observe(this,i -> {
-            // Reads mOptionsMenu, which is set only in onCreateOptionsMenu, so the menu must exist
-            // before this observer fires. A positive count shows the update icon, and zero or less
-            // shows the refresh icon.
+            // Reads mOptionsMenu, which is set only in onCreateOptionsMenu. A count that comes
+            // before the menu exists, as on a restart, is shown there. A positive count shows the
+            // update icon, and zero or less shows the refresh icon.
+            if (mOptionsMenu == null)
+                return;
             final ImageView img = mOptionsMenu.findItem(R.id.update).getActionView().findViewById(R.id.refresh_icon);
             if (i > 0)
                 img.setImageResource(R.drawable.update_icon);
@@ -200,6 +202,9 @@ public class Home extends AppCompatActivity implements MagAdapter.MyCallBack, Ti
                     break;
             }
         }
+        Integer count = homeViewModel.getAvailableUpdate().getValue();
+        if (count != null && count > 0)
+            ((ImageView) menu.findItem(R.id.update).getActionView().findViewById(R.id.refresh_icon)).setImageResource(R.drawable.update_icon);
         return super.onCreateOptionsMenu(menu);
     }
 
