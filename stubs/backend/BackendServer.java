@@ -49,6 +49,7 @@ public class BackendServer {
     private final List<JsonObject> messages = new ArrayList<>();
     private final List<String[]> mobiles = new ArrayList<>();
     private String[] panel;
+    private volatile boolean imagesLost;
     private Upgrade upgrade = new Upgrade(1, 0, "https://magazine.example/porseman/app.apk", "");
 
     static class Issue {
@@ -170,6 +171,11 @@ public class BackendServer {
         upgrade = new Upgrade(version, forceUpgrade, url, message);
     }
 
+    /** From now on every image answers 404, as when the image host has lost them. */
+    public void loseImages() {
+        imagesLost = true;
+    }
+
     public synchronized List<JsonObject> messages() {
         return new ArrayList<>(messages);
     }
@@ -191,7 +197,7 @@ public class BackendServer {
         try {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
-            if (path.startsWith("/images/")) {
+            if (path.startsWith("/images/") && !imagesLost) {
                 send(exchange, "image/png", png(path.hashCode()));
             } else {
                 Object reply = answer(path.substring(1), new String(body, StandardCharsets.UTF_8));

@@ -15,10 +15,11 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -71,13 +72,36 @@ public class LiveBackend extends ExternalResource {
         return home;
     }
 
-    /** True when no AsyncTask, server request or main-thread message of the app is pending. */
+    /** Runs the main looper until the app has had nothing pending at two checks in a row. */
+    public static void waitUntilSettled() {
+        int[] quietChecks = {0};
+        waitUntil(() -> (quietChecks[0] = settled() ? quietChecks[0] + 1 : 0) == 2);
+    }
+
+    /**
+     * True when no AsyncTask, server request or main-thread message of the app is pending. The
+     * app's tasks go through AsyncTask's serial executor, which holds the running one as mActive
+     * and the rest in mTasks.
+     */
     private static boolean settled() {
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        Executor tasks = AsyncTask.SERIAL_EXECUTOR;
+        boolean tasksDone;
+        synchronized (tasks) {
+            tasksDone = field(tasks, "mActive") == null && ((Collection<?>) field(tasks, "mTasks")).isEmpty();
+        }
         Dispatcher requests = ((OkHttpClient) RetrofitClientInstance.getRetrofitInstance().callFactory()).dispatcher();
-        return tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
-                && requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0
+        return tasksDone && requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the work off the main thread, as Room asks, and returns its result. */

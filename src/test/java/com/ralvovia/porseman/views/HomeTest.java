@@ -38,9 +38,11 @@ import static com.ralvovia.porseman.LiveBackend.firstStart;
 import static com.ralvovia.porseman.LiveBackend.idle;
 import static com.ralvovia.porseman.LiveBackend.inBackground;
 import static com.ralvovia.porseman.LiveBackend.waitUntil;
+import static com.ralvovia.porseman.LiveBackend.waitUntilSettled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +91,16 @@ public class HomeTest {
         waitUntil(() -> ((ImageView) home.findViewById(R.id.panel)).getDrawable() != null);
         assertNotNull(dialogWith(R.id.phone_user_name));
         waitUntil(() -> !inBackground(() -> dao().getSelectedMagRates(30)).isEmpty());
+    }
+
+    @Test
+    public void firstStartWithTheImagesLostStoresNothingAndStopsAsking() {
+        backend.server.loseImages();
+        Robolectric.buildActivity(Home.class).setup();
+        waitUntilSettled();
+        assertNotNull(dialogWith(R.id.phone_user_name));
+        assertTrue(inBackground(() -> dao().getIds()).isEmpty());
+        assertNull(inBackground(() -> dao().getPanel()));
     }
 
     @Test

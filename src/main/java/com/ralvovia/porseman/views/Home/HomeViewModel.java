@@ -148,8 +148,8 @@ public class HomeViewModel extends ViewModel {
 
             connecting.setValue(true);
 
-            // One InsertInDatabase task starts per returned magazine. Each task reloads the
-            // posters when it finishes, so a fetch of 5 magazines reloads the poster list 5 times.
+            // One InsertInDatabase task starts per returned magazine. Each task that stores its
+            // magazine reloads the posters, so a fetch of 5 magazines reloads the list 5 times.
             retrofitServices.fetch(latestId).enqueue(new Callback<List<Magazine>>() {
                 @Override
                 public void onResponse(Call<List<Magazine>> call, Response<List<Magazine>> response) {
@@ -456,7 +456,10 @@ public class HomeViewModel extends ViewModel {
         @Override
         protected void onPostExecute(Panel panelObj) {
             if (panelObj == null) {
-                checkForNewPanel("0");
+                // As below, the reload started by UpdatePanel does not ask again, even when its
+                // download failed and still no panel is stored.
+                if (panelIsUpdated == false)
+                    checkForNewPanel("0");
             } else {
                 panel.setValue(BitmapFactory.decodeByteArray(panelObj.getImage(), 0, panelObj.getImage().length));
 
@@ -618,8 +621,10 @@ public class HomeViewModel extends ViewModel {
 
         @Override
         protected void onPostExecute(Void var) {
-            //reload posters from the database
-            new LoadMagPosters().execute();
+            //reload posters from the database, only when this magazine was stored: a reload that
+            //finds the database empty would fetch everything again on a first entrance
+            if (newImage != null)
+                new LoadMagPosters().execute();
         }
     }
 
