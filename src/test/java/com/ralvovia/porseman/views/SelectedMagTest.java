@@ -18,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
+
 import static com.ralvovia.porseman.LiveBackend.firstStart;
+import static com.ralvovia.porseman.LiveBackend.holdTasks;
 import static com.ralvovia.porseman.LiveBackend.inBackground;
 import static com.ralvovia.porseman.LiveBackend.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
@@ -31,12 +34,20 @@ public class SelectedMagTest {
     @Rule
     public LiveBackend backend = new LiveBackend();
 
-    private static SelectedMag open(int magId) {
+    private static SelectedMag start(int magId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectedMag.class).putExtra("magId", magId);
-        SelectedMag mag = Robolectric.buildActivity(SelectedMag.class, intent).setup().get();
-        waitUntil(() -> mag.findViewById(R.id.progress_bar).getVisibility() == View.GONE
-                && ((TextView) mag.findViewById(R.id.scorers_view)).length() > 0);
+        return Robolectric.buildActivity(SelectedMag.class, intent).setup().get();
+    }
+
+    private static SelectedMag open(int magId) {
+        SelectedMag mag = start(magId);
+        waitUntil(() -> shown(mag));
         return mag;
+    }
+
+    private static boolean shown(SelectedMag mag) {
+        return mag.findViewById(R.id.progress_bar).getVisibility() == View.GONE
+                && ((TextView) mag.findViewById(R.id.scorers_view)).length() > 0;
     }
 
     private static String text(SelectedMag mag, int id) {
@@ -75,6 +86,18 @@ public class SelectedMagTest {
         assertTrue(text(two, R.id.text_tv).contains("issue28title2"));
         assertEquals(View.VISIBLE, two.findViewById(R.id.next_page_btn).getVisibility());
         assertEquals(View.GONE, two.findViewById(R.id.before_page_btn).getVisibility());
+    }
+
+    @Test
+    public void twoIssuePagesOpenedAtOnceEachShowTheirOwn() {
+        firstStart();
+        CountDownLatch hold = holdTasks();
+        SelectedMag first = start(30);
+        SelectedMag second = start(29);
+        hold.countDown();
+        waitUntil(() -> shown(first) && shown(second));
+        assertTrue(text(first, R.id.text_tv).contains("issue30title3"));
+        assertTrue(text(second, R.id.text_tv).contains("issue29title1"));
     }
 
     @Test

@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.concurrent.CountDownLatch;
+
 import static com.ralvovia.porseman.LiveBackend.firstStart;
+import static com.ralvovia.porseman.LiveBackend.holdTasks;
 import static com.ralvovia.porseman.LiveBackend.idle;
 import static com.ralvovia.porseman.LiveBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -34,14 +37,24 @@ public class SelectedTitleTest {
     @Rule
     public LiveBackend backend = new LiveBackend();
 
+    private static SelectedTitle start(int titleId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectedTitle.class).putExtra("titleId", titleId);
+        return Robolectric.buildActivity(SelectedTitle.class, intent).setup().get();
+    }
+
     /** Title 3 stands in the published issues 30, 27, ... 6 of the first page: 9 items. */
     private static SelectedTitle openTitle3() {
         firstStart();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectedTitle.class).putExtra("titleId", 3);
-        SelectedTitle title = Robolectric.buildActivity(SelectedTitle.class, intent).setup().get();
-        RecyclerView list = title.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        SelectedTitle title = start(3);
+        waitUntil(() -> firstItem(title) != null);
         return title;
+    }
+
+    private static String firstItem(SelectedTitle title) {
+        RecyclerView list = title.findViewById(R.id.recycler_view);
+        if (list.getAdapter() == null || list.getChildCount() == 0)
+            return null;
+        return ((TextView) list.getChildAt(0).findViewById(R.id.text_tv)).getText().toString();
     }
 
     private static String pageNumber(SelectedTitle title) {
@@ -76,6 +89,18 @@ public class SelectedTitleTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void twoTitlesOpenedAtOnceEachListTheirOwn() {
+        firstStart();
+        CountDownLatch hold = holdTasks();
+        SelectedTitle first = start(3);
+        SelectedTitle second = start(4);
+        hold.countDown();
+        waitUntil(() -> firstItem(first) != null && firstItem(second) != null);
+        assertTrue(firstItem(first).contains("issue30title3"));
+        assertTrue(firstItem(second).contains("issue29title4"));
     }
 
     @Test

@@ -27,23 +27,23 @@ class SelectedMagViewModel extends ViewModel {
 
     private Context context;
     /**
-     * Static so the static AsyncTask classes can reach them. Each new instance replaces them, so
-     * tasks write to the latest one.
+     * Each instance has its own, and its AsyncTask classes write to them, so the tasks of one
+     * magazine screen never reach another's.
      */
-    private static String lastRateUpdate;
-    private static int magId;
-    private static MutableLiveData<Title> magazineTitles;
-    private static MutableLiveData<Image> magazineImages;
-    private static MutableLiveData<List<Rate>> othersRates;
-    private static MutableLiveData<List<MyRate>> myRates;
-    private static MutableLiveData<Boolean> connecting;
+    private String lastRateUpdate;
+    private int magId;
+    private MutableLiveData<Title> magazineTitles;
+    private MutableLiveData<Image> magazineImages;
+    private MutableLiveData<List<Rate>> othersRates;
+    private MutableLiveData<List<MyRate>> myRates;
+    private MutableLiveData<Boolean> connecting;
     private MutableLiveData<Integer> message;
-    private static MyRoomDatabase roomDatabase;
+    private MyRoomDatabase roomDatabase;
     private RetrofitServices retrofitServices;
 
     SelectedMagViewModel(Context context, int magId) {
         this.context = context;
-        SelectedMagViewModel.magId = magId;
+        this.magId = magId;
         roomDatabase = MyRoomDatabase.getDatabase(context);
         retrofitServices = RetrofitClientInstance.getRetrofitInstance().create(RetrofitServices.class);
         magazineTitles = new MutableLiveData<>();
@@ -136,7 +136,7 @@ class SelectedMagViewModel extends ViewModel {
         });
     }
 
-    private static class InsertNewRates extends AsyncTask<List<Rate>, Void, Void> {
+    private class InsertNewRates extends AsyncTask<List<Rate>, Void, Void> {
         @SafeVarargs
         @Override
         protected final Void doInBackground(List<Rate>... newRateList) {
@@ -153,7 +153,7 @@ class SelectedMagViewModel extends ViewModel {
         }
     }
 
-    private static class GettingRate extends AsyncTask<Integer, Void, List<Rate>> {
+    private class GettingRate extends AsyncTask<Integer, Void, List<Rate>> {
 
         @Override
         protected List<Rate> doInBackground(Integer... firstTime) {
@@ -172,7 +172,7 @@ class SelectedMagViewModel extends ViewModel {
         }
     }
 
-    private static class SettingMyRate extends AsyncTask<Integer, Void, Integer> {
+    private class SettingMyRate extends AsyncTask<Integer, Void, Integer> {
 
 
         @Override
@@ -189,7 +189,7 @@ class SelectedMagViewModel extends ViewModel {
         }
     }
 
-    private static class GettingMyRate extends AsyncTask<Integer, Void, List<MyRate>> {
+    private class GettingMyRate extends AsyncTask<Integer, Void, List<MyRate>> {
 
         @Override
         protected List<MyRate> doInBackground(Integer... integers) {
@@ -206,7 +206,7 @@ class SelectedMagViewModel extends ViewModel {
         }
     }
 
-    private static class FetchMagazineTitles extends AsyncTask<Integer, Void, Title> {
+    private class FetchMagazineTitles extends AsyncTask<Integer, Void, Title> {
 
 
         @Override
@@ -222,7 +222,7 @@ class SelectedMagViewModel extends ViewModel {
         }
     }
 
-    private static class FetchMagazineImages extends AsyncTask<Integer, Void, Image> {
+    private class FetchMagazineImages extends AsyncTask<Integer, Void, Image> {
 
 
         @Override

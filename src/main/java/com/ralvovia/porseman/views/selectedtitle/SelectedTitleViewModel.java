@@ -17,28 +17,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the title's items, then its rates, in that order. All state is static, so each new
- * instance replaces the LiveData, database and title id seen by every instance.
+ * Loads the title's items, then its rates, in that order. Each instance has its own LiveData,
+ * database and title id, so one title screen's tasks never reach another's.
  */
 class SelectedTitleViewModel extends ViewModel {
 
-    static private MutableLiveData<List<TitleItem>> items;
-    static private MutableLiveData<List<Rate>> rates;
+    private MutableLiveData<List<TitleItem>> items;
+    private MutableLiveData<List<Rate>> rates;
 
-    static private MyRoomDatabase roomDatabase;
-    static private int titleId;
+    private MyRoomDatabase roomDatabase;
+    private int titleId;
 
     SelectedTitleViewModel(Context context, int titleId) {
         items = new MutableLiveData<>();
         rates = new MutableLiveData<>();
         roomDatabase = MyRoomDatabase.getDatabase(context);
-        SelectedTitleViewModel.titleId = titleId;
+        this.titleId = titleId;
 
         // Rates are fetched only after the items have been delivered.
         new FetchTitle().execute(titleId);
     }
 
-    static private class FetchTitle extends AsyncTask<Integer, Void, List<TitleItem>>{
+    private class FetchTitle extends AsyncTask<Integer, Void, List<TitleItem>>{
 
         private List<TitleItem> titleItems = new ArrayList<>();
 
@@ -70,7 +70,7 @@ class SelectedTitleViewModel extends ViewModel {
         }
     }
 
-    static private class GettingRate extends AsyncTask<Integer, Void, List<Rate>>{
+    private class GettingRate extends AsyncTask<Integer, Void, List<Rate>>{
 
         @Override
         protected List<Rate> doInBackground(Integer... params) {
