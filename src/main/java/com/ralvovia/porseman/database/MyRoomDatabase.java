@@ -25,8 +25,9 @@ public abstract class MyRoomDatabase extends RoomDatabase {
 
     private static MyRoomDatabase instance;
 
-    public static MyRoomDatabase getDatabase(Context context) {
-        // Built on the first call and reused by every later call.
+    public static synchronized MyRoomDatabase getDatabase(Context context) {
+        // Built on the first call and reused by every later call, also when two threads call at
+        // once.
         if (instance == null) {
             instance = Room.databaseBuilder(context, MyRoomDatabase.class, "porseman_database")
                     .addMigrations(MIGRATION_1_2)

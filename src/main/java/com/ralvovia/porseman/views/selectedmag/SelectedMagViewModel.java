@@ -101,12 +101,13 @@ class SelectedMagViewModel extends ViewModel {
                 @Override
                 public void onResponse(Call<Integer> call, Response<Integer> response) {
                     // Only a non-zero reply stores the rating locally and pulls rates updated
-                    // since lastRateUpdate.
+                    // since lastRateUpdate. Any other reply only clears the spinner.
                     if (response.isSuccessful() && response.body() != null && response.body() != 0) {
                         new SettingMyRate().execute(magId, titleId, Rate);
                         connecting.setValue(false);
                         getRates(lastRateUpdate);
-                    }
+                    } else
+                        connecting.setValue(false);
                 }
 
                 @Override
