@@ -56,9 +56,11 @@ public class SelectedMagTest {
 
     @Test
     public void pagesShowTextImageAndOthersRatesAndTurnBothWays() {
-        // Issue 28 keeps two of its titles, 2 and 5.
+        // Issue 28 keeps two of its titles, 2 and 5, and issue 27 one, 3.
         for (int title : new int[]{8, 11, 14})
             backend.server.changeTitle(28, title, null);
+        for (int title : new int[]{6, 9, 12, 15})
+            backend.server.changeTitle(27, title, null);
         firstStart();
         // Issue 30 has titles 3, 6, 9, 12 and 15; others rated title 3 at 4 points from 1 scorer.
         SelectedMag mag = open(30);
@@ -86,6 +88,8 @@ public class SelectedMagTest {
         assertTrue(text(two, R.id.text_tv).contains("issue28title2"));
         assertEquals(View.VISIBLE, two.findViewById(R.id.next_page_btn).getVisibility());
         assertEquals(View.GONE, two.findViewById(R.id.before_page_btn).getVisibility());
+        SelectedMag one = open(27);
+        assertEquals(View.GONE, one.findViewById(R.id.next_page_btn).getVisibility());
     }
 
     @Test

@@ -166,6 +166,9 @@ public class SelectedMag extends AppCompatActivity {
         titleName.setText(TitleInfo.getTitleName(titleIndices.get(0) + 1));
         imageView.setImageBitmap(BitmapFactory.decodeByteArray(magImages.getAllImages()[titleIndices.get(0)], 0, magImages.getAllImages()[titleIndices.get(0)].length));
         scrollView.scrollTo(0, 0);
+        // With one title there is no next page to turn to.
+        if (titleIndices.size() == 1)
+            next.setVisibility(View.GONE);
     }
 
 
