@@ -66,10 +66,9 @@ public class LiveBackend extends ExternalResource {
     public static Home firstStart() {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         RecyclerView mags = home.findViewById(R.id.mags_recycler);
-        int[] quietChecks = {0};
         waitUntil(() -> mags.getAdapter() != null && mags.getAdapter().getItemCount() == 26
-                && mags.getAdapter().getItemId(0) == BackendServer.SEEDED_ISSUES
-                && (quietChecks[0] = settled() ? quietChecks[0] + 1 : 0) == 2);
+                && mags.getAdapter().getItemId(0) == BackendServer.SEEDED_ISSUES);
+        waitUntilSettled();
         return home;
     }
 

@@ -172,9 +172,9 @@ public class InAppMessagingTest {
         assertNothingShown();
     }
 
-    @Test
-    public void aMessagePastItsCountIsNotShownAgain() throws IOException {
-        deliverMessage("m1", "{\"event\":\"e\",\"count\":1}", null);
+    /** Shows the message on its event, closes it, and checks that the event shows it no more. */
+    private void assertShownOnlyOnce(String condition) throws IOException {
+        deliverMessage("m1", condition, null);
         resumedActivity();
         component.inAppMessaging().triggerEvent("e");
         clickButton(shownDialog());
@@ -183,13 +183,13 @@ public class InAppMessagingTest {
     }
 
     @Test
+    public void aMessagePastItsCountIsNotShownAgain() throws IOException {
+        assertShownOnlyOnce("{\"event\":\"e\",\"count\":1}");
+    }
+
+    @Test
     public void aMessageWithinItsTimeGapIsNotShownAgain() throws IOException {
-        deliverMessage("m1", "{\"event\":\"e\",\"time_gap\":3600}", null);
-        resumedActivity();
-        component.inAppMessaging().triggerEvent("e");
-        clickButton(shownDialog());
-        component.inAppMessaging().triggerEvent("e");
-        assertNothingShown();
+        assertShownOnlyOnce("{\"event\":\"e\",\"time_gap\":3600}");
     }
 
     @Test
