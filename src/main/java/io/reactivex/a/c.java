@@ -2,7 +2,9 @@ package io.reactivex.a;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.d.b.h;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,28 +13,28 @@ public abstract class c<T> implements Observer<T>, Disposable {
 
     @Override
     public final void dispose() {
-        io.reactivex.internal.a.d.a(this.a);
+        DisposableHelper.dispose(this.a);
     }
 
     @Override
     public final boolean isDisposed() {
-        return this.a.get() == io.reactivex.internal.a.d.DISPOSED;
+        return this.a.get() == DisposableHelper.DISPOSED;
     }
 
     @Override
     public final void onSubscribe(Disposable next) {
         AtomicReference<Disposable> atomicReference = this.a;
         Class<?> cls = getClass();
-        io.reactivex.internal.functions.a_2.a(next, "next is null");
+        ObjectHelper.requireNonNull(next, "next is null");
         // only the first disposable is kept; a later one is disposed at once
         if (atomicReference.compareAndSet(null, next)) {
             return;
         }
         next.dispose();
         // If the reference already holds DISPOSED, the late disposable is dropped without a
-        // report. Any other held value means a second subscription, which is reported through h.a.
-        if (atomicReference.get() != io.reactivex.internal.a.d.DISPOSED) {
-            h.a(cls);
+        // report. Any other held value means a second subscription, which is reported.
+        if (atomicReference.get() != DisposableHelper.DISPOSED) {
+            EndConsumerHelper.reportDoubleSubscription(cls);
         }
     }
 }

@@ -2,7 +2,9 @@ package io.reactivex.a;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.i.j;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.internal.util.NotificationLite;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
@@ -13,7 +15,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 public final class e<T> implements Observer<T>, Disposable {
     private Observer<? super T> a;
     private boolean d_2;
-    private io.reactivex.internal.i.a_2<Object> e;
+    private AppendOnlyLinkedArrayList<Object> e;
     private Disposable c;
     private boolean b;
     /**
@@ -28,7 +30,7 @@ public final class e<T> implements Observer<T>, Disposable {
 
     // delivers queued notifications to the wrapped observer until none are left
     private void a() {
-        io.reactivex.internal.i.a_2<Object> queue;
+        AppendOnlyLinkedArrayList<Object> queue;
         do {
             synchronized (this) {
                 // The queue is taken and cleared under the lock and drained outside it. d_2 is
@@ -41,7 +43,7 @@ public final class e<T> implements Observer<T>, Disposable {
                 }
                 this.e = null;
             }
-        } while (!queue.a(this.a));
+        } while (!queue.accept(this.a));
     }
 
     @Override
@@ -64,13 +66,13 @@ public final class e<T> implements Observer<T>, Disposable {
                 return;
             }
             if (this.d_2) {
-                io.reactivex.internal.i.a_2<Object> queue = this.e;
+                AppendOnlyLinkedArrayList<Object> queue = this.e;
                 if (queue == null) {
                     // The queue is created only when a notification has to wait.
-                    queue = new io.reactivex.internal.i.a_2<>(4);
+                    queue = new AppendOnlyLinkedArrayList<>(4);
                     this.e = queue;
                 }
-                queue.a(j.a());
+                queue.add(NotificationLite.complete());
                 return;
             }
             // Setting both flags drops every later call and keeps other threads from emitting.
@@ -95,19 +97,19 @@ public final class e<T> implements Observer<T>, Disposable {
             } else {
                 if (this.d_2) {
                     this.f = true;
-                    io.reactivex.internal.i.a_2<Object> queue = this.e;
+                    AppendOnlyLinkedArrayList<Object> queue = this.e;
                     if (queue == null) {
-                        queue = new io.reactivex.internal.i.a_2<>(4);
+                        queue = new AppendOnlyLinkedArrayList<>(4);
                         this.e = queue;
                     }
-                    Object notification = j.a(t);
+                    Object notification = NotificationLite.error(t);
                     // b is always false from the shown constructors, so the error goes through
-                    // queue.b.
+                    // queue.setFirst.
                     if (this.b) {
-                        queue.a(notification);
+                        queue.add(notification);
                         return;
                     } else {
-                        queue.b(notification);
+                        queue.setFirst(notification);
                         return;
                     }
                 }
@@ -139,12 +141,12 @@ public final class e<T> implements Observer<T>, Disposable {
                 return;
             }
             if (this.d_2) {
-                io.reactivex.internal.i.a_2<Object> queue = this.e;
+                AppendOnlyLinkedArrayList<Object> queue = this.e;
                 if (queue == null) {
-                    queue = new io.reactivex.internal.i.a_2<>(4);
+                    queue = new AppendOnlyLinkedArrayList<>(4);
                     this.e = queue;
                 }
-                queue.a(j.a(t));
+                queue.add(NotificationLite.next(t));
                 return;
             }
             this.d_2 = true;
@@ -156,7 +158,7 @@ public final class e<T> implements Observer<T>, Disposable {
 
     @Override
     public final void onSubscribe(Disposable s) {
-        if (io.reactivex.internal.a.d.a(this.c, s)) {
+        if (DisposableHelper.validate(this.c, s)) {
             this.c = s;
             // Downstream receives this wrapper, so its dispose calls reach c through this class.
             this.a.onSubscribe(this);
