@@ -36,7 +36,7 @@ public class ObserversTest {
     @Test
     public void serializedObserverDeliversInOrderAndEndsAtTheTerminalEvent() {
         TestObserver<Integer> downstream = new TestObserver<>();
-        e<Integer> serialized = new e<>(downstream);
+        SerializedObserver<Integer> serialized = new SerializedObserver<>(downstream);
         Disposable upstream = Disposables.empty();
         serialized.onSubscribe(upstream);
         serialized.onNext(1);
@@ -51,7 +51,7 @@ public class ObserversTest {
         assertTrue(upstream.isDisposed());
 
         TestObserver<Integer> failed = new TestObserver<>();
-        e<Integer> erroring = new e<>(failed);
+        SerializedObserver<Integer> erroring = new SerializedObserver<>(failed);
         erroring.onSubscribe(Disposables.empty());
         erroring.onError(new IllegalStateException("first"));
         erroring.onNext(4);
@@ -79,7 +79,7 @@ public class ObserversTest {
                 super.onNext(value);
             }
         };
-        e<Integer> serialized = new e<>(downstream);
+        SerializedObserver<Integer> serialized = new SerializedObserver<>(downstream);
         serialized.onSubscribe(Disposables.empty());
         Thread first = new Thread(() -> serialized.onNext(1));
         first.start();
@@ -100,7 +100,7 @@ public class ObserversTest {
     @Test
     public void serializedObserverTurnsANullItemIntoAnErrorAndDisposesUpstream() {
         TestObserver<Integer> downstream = new TestObserver<>();
-        e<Integer> serialized = new e<>(downstream);
+        SerializedObserver<Integer> serialized = new SerializedObserver<>(downstream);
         Disposable upstream = Disposables.empty();
         serialized.onSubscribe(upstream);
         serialized.onNext(null);
@@ -108,7 +108,7 @@ public class ObserversTest {
         downstream.assertError(NullPointerException.class);
     }
 
-    private static class Disposing extends c<Object> {
+    private static class Disposing extends DisposableObserver<Object> {
         @Override
         public void onNext(Object value) {
         }
@@ -144,7 +144,7 @@ public class ObserversTest {
 
     @Test
     public void firstDisposableObserverKeepsTheFirstAndReportsASecond() {
-        Observer<Object> observer = new b<Object>() {
+        Observer<Object> observer = new DefaultObserver<Object>() {
             @Override
             public void onNext(Object value) {
             }

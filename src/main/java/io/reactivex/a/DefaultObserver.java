@@ -6,26 +6,21 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.util.EndConsumerHelper;
 
-public abstract class b<T> implements Observer<T> {
-    private Disposable a;
+public abstract class DefaultObserver<T> implements Observer<T> {
+    private Disposable upstream;
 
     @Override
     public final void onSubscribe(Disposable next) {
-        Disposable current = this.a;
-        Class<?> cls = getClass();
         ObjectHelper.requireNonNull(next, "next is null");
         // only the first disposable is kept; a later one is disposed at once
-        boolean accepted = true;
-        if (current != null) {
+        if (this.upstream != null) {
             next.dispose();
             // A second disposable is reported only when the held value is not the DISPOSED marker.
-            if (current != DisposableHelper.DISPOSED) {
-                EndConsumerHelper.reportDoubleSubscription(cls);
+            if (this.upstream != DisposableHelper.DISPOSED) {
+                EndConsumerHelper.reportDoubleSubscription(getClass());
             }
-            accepted = false;
-        }
-        if (accepted) {
-            this.a = next;
+        } else {
+            this.upstream = next;
         }
     }
 }

@@ -8,33 +8,31 @@ import io.reactivex.internal.util.EndConsumerHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class c<T> implements Observer<T>, Disposable {
-    private AtomicReference<Disposable> a = new AtomicReference<>();
+public abstract class DisposableObserver<T> implements Observer<T>, Disposable {
+    private AtomicReference<Disposable> upstream = new AtomicReference<>();
 
     @Override
     public final void dispose() {
-        DisposableHelper.dispose(this.a);
+        DisposableHelper.dispose(this.upstream);
     }
 
     @Override
     public final boolean isDisposed() {
-        return this.a.get() == DisposableHelper.DISPOSED;
+        return this.upstream.get() == DisposableHelper.DISPOSED;
     }
 
     @Override
     public final void onSubscribe(Disposable next) {
-        AtomicReference<Disposable> atomicReference = this.a;
-        Class<?> cls = getClass();
         ObjectHelper.requireNonNull(next, "next is null");
         // only the first disposable is kept; a later one is disposed at once
-        if (atomicReference.compareAndSet(null, next)) {
+        if (this.upstream.compareAndSet(null, next)) {
             return;
         }
         next.dispose();
         // If the reference already holds DISPOSED, the late disposable is dropped without a
         // report. Any other held value means a second subscription, which is reported.
-        if (atomicReference.get() != DisposableHelper.DISPOSED) {
-            EndConsumerHelper.reportDoubleSubscription(cls);
+        if (this.upstream.get() != DisposableHelper.DISPOSED) {
+            EndConsumerHelper.reportDoubleSubscription(getClass());
         }
     }
 }

@@ -9,103 +9,103 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Delivers calls to the wrapped observer one at a time. A caller that finds an emission in
- * progress (d_2) queues its notification in e, and the emitting thread delivers it. f marks
- * termination.
+ * progress (emitting) queues its notification in queue, and the emitting thread delivers it. done
+ * marks termination.
  */
-public final class e<T> implements Observer<T>, Disposable {
-    private Observer<? super T> a;
-    private boolean d_2;
-    private AppendOnlyLinkedArrayList<Object> e;
-    private Disposable c;
-    private boolean b;
+public final class SerializedObserver<T> implements Observer<T>, Disposable {
+    private Observer<? super T> downstream;
+    private boolean emitting;
+    private AppendOnlyLinkedArrayList<Object> queue;
+    private Disposable upstream;
+    private boolean delayError;
     /**
      * Volatile so the checks outside the lock see termination. Every path checks it again inside
      * the lock.
      */
-    private volatile boolean f;
+    private volatile boolean done;
 
-    public e(Observer<? super T> observer) {
+    public SerializedObserver(Observer<? super T> observer) {
         this(observer, false);
     }
 
     // delivers queued notifications to the wrapped observer until none are left
-    private void a() {
+    private void emitLoop() {
         AppendOnlyLinkedArrayList<Object> queue;
         do {
             synchronized (this) {
-                // The queue is taken and cleared under the lock and drained outside it. d_2 is
+                // The queue is taken and cleared under the lock and drained outside it. emitting is
                 // cleared only when no queue is left, under the same lock, so no notification is
                 // stranded.
-                queue = this.e;
+                queue = this.queue;
                 if (queue == null) {
-                    this.d_2 = false;
+                    this.emitting = false;
                     return;
                 }
-                this.e = null;
+                this.queue = null;
             }
-        } while (!queue.accept(this.a));
+        } while (!queue.accept(this.downstream));
     }
 
     @Override
     public final void dispose() {
-        this.c.dispose();
+        this.upstream.dispose();
     }
 
     @Override
     public final boolean isDisposed() {
-        return this.c.isDisposed();
+        return this.upstream.isDisposed();
     }
 
     @Override
     public final void onComplete() {
-        if (this.f) {
+        if (this.done) {
             return;
         }
         synchronized (this) {
-            if (this.f) {
+            if (this.done) {
                 return;
             }
-            if (this.d_2) {
-                AppendOnlyLinkedArrayList<Object> queue = this.e;
+            if (this.emitting) {
+                AppendOnlyLinkedArrayList<Object> queue = this.queue;
                 if (queue == null) {
                     // The queue is created only when a notification has to wait.
                     queue = new AppendOnlyLinkedArrayList<>(4);
-                    this.e = queue;
+                    this.queue = queue;
                 }
                 queue.add(NotificationLite.complete());
                 return;
             }
             // Setting both flags drops every later call and keeps other threads from emitting.
-            this.f = true;
-            this.d_2 = true;
+            this.done = true;
+            this.emitting = true;
         }
-        this.a.onComplete();
+        this.downstream.onComplete();
     }
 
     @Override
     public final void onError(Throwable t) {
         boolean alreadyTerminated;
-        if (this.f) {
+        if (this.done) {
             // Errors arriving after termination go to RxJavaPlugins.onError instead of the
             // observer.
             RxJavaPlugins.onError(t);
             return;
         }
         synchronized (this) {
-            if (this.f) {
+            if (this.done) {
                 alreadyTerminated = true;
             } else {
-                if (this.d_2) {
-                    this.f = true;
-                    AppendOnlyLinkedArrayList<Object> queue = this.e;
+                if (this.emitting) {
+                    this.done = true;
+                    AppendOnlyLinkedArrayList<Object> queue = this.queue;
                     if (queue == null) {
                         queue = new AppendOnlyLinkedArrayList<>(4);
-                        this.e = queue;
+                        this.queue = queue;
                     }
                     Object notification = NotificationLite.error(t);
-                    // b is always false from the shown constructors, so the error goes through
+                    // delayError is always false from the shown constructors, so the error goes through
                     // queue.setFirst.
-                    if (this.b) {
+                    if (this.delayError) {
                         queue.add(notification);
                         return;
                     } else {
@@ -113,63 +113,63 @@ public final class e<T> implements Observer<T>, Disposable {
                         return;
                     }
                 }
-                this.f = true;
-                this.d_2 = true;
+                this.done = true;
+                this.emitting = true;
                 alreadyTerminated = false;
             }
         }
         if (alreadyTerminated) {
             RxJavaPlugins.onError(t);
         } else {
-            this.a.onError(t);
+            this.downstream.onError(t);
         }
     }
 
     @Override
     public final void onNext(final T t) {
-        if (this.f) {
+        if (this.done) {
             return;
         }
         // A null item disposes upstream and is turned into an error.
         if (t == null) {
-            this.c.dispose();
+            this.upstream.dispose();
             onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
             return;
         }
         synchronized (this) {
-            if (this.f) {
+            if (this.done) {
                 return;
             }
-            if (this.d_2) {
-                AppendOnlyLinkedArrayList<Object> queue = this.e;
+            if (this.emitting) {
+                AppendOnlyLinkedArrayList<Object> queue = this.queue;
                 if (queue == null) {
                     queue = new AppendOnlyLinkedArrayList<>(4);
-                    this.e = queue;
+                    this.queue = queue;
                 }
                 queue.add(NotificationLite.next(t));
                 return;
             }
-            this.d_2 = true;
+            this.emitting = true;
         }
-        this.a.onNext(t);
+        this.downstream.onNext(t);
         // Delivers whatever other threads queued while this item was being delivered.
-        a();
+        emitLoop();
     }
 
     @Override
     public final void onSubscribe(Disposable s) {
-        if (DisposableHelper.validate(this.c, s)) {
-            this.c = s;
-            // Downstream receives this wrapper, so its dispose calls reach c through this class.
-            this.a.onSubscribe(this);
+        if (DisposableHelper.validate(this.upstream, s)) {
+            this.upstream = s;
+            // Downstream receives this wrapper, so its dispose calls reach upstream through this class.
+            this.downstream.onSubscribe(this);
         }
     }
 
     /**
-     * The second argument is ignored, and b is always false.
+     * The second argument is ignored, and delayError is always false.
      */
-    private e(Observer<? super T> observer, boolean ignored) {
-        this.a = observer;
-        this.b = false;
+    private SerializedObserver(Observer<? super T> observer, boolean ignored) {
+        this.downstream = observer;
+        this.delayError = false;
     }
 }
