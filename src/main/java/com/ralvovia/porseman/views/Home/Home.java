@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvovia.porseman.R;
+import com.ralvovia.porseman.data.Constants;
 import com.ralvovia.porseman.data.MagAdapter;
 import com.ralvovia.porseman.data.TitleNamesAdapter;
 import com.ralvovia.porseman.data.model.Message;
@@ -64,7 +65,7 @@ public class Home extends AppCompatActivity implements MagAdapter.MyCallBack, Ti
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.fadein,R.anim.fadeout);
         setContentView(R.layout.activity_main);
-        preferences=getSharedPreferences("entrance",MODE_PRIVATE);
+        preferences=getSharedPreferences(Constants.ENTRANCE,MODE_PRIVATE);
         homeViewModel= ViewModelProviders.of(this,new HomeViewModelFactory(this)).get(HomeViewModel.class);
         toolbar=findViewById(R.id.main_activity_toolbar);
         setSupportActionBar(toolbar);
@@ -78,7 +79,7 @@ public class Home extends AppCompatActivity implements MagAdapter.MyCallBack, Ti
             boolean is_first = aBoolean;
             // The phone dialog shows only when both conditions hold. The "notFirstEntrance" flag
             // is written only by that dialog's cancel button.
-            if (is_first && !preferences.getBoolean("notFirstEntrance",false))
+            if (is_first && !preferences.getBoolean(Constants.NOT_FIRST_ENTRANCE,false))
                 new GettingPhoneNumberDialog(this).show();
         });
 
@@ -128,7 +129,7 @@ public class Home extends AppCompatActivity implements MagAdapter.MyCallBack, Ti
             if (upgrade.isForceUpgrade() == 1) {
                 builder.setPositiveButton(R.string.ok, (dialog, which) -> {
                     Uri uri = Uri.parse(upgradePackage.getUrl());
-                    this.startActivityForResult(new Intent(Intent.ACTION_VIEW, uri), 100);
+                    this.startActivityForResult(new Intent(Intent.ACTION_VIEW, uri), Constants.DOWNLOAD_REQUEST_CODE);
                 });
                 builder.setNegativeButton(R.string.cancel, (dialog, which) -> finish());
             } else {
@@ -211,14 +212,14 @@ public class Home extends AppCompatActivity implements MagAdapter.MyCallBack, Ti
     @Override
     public void onMagazineClick(ImageView view , int id) {
         Intent intent = new Intent(Home.this, SelectedMag.class);
-        intent.putExtra("magId",id);
+        intent.putExtra(Constants.MAG_ID,id);
         startActivity(intent);
     }
 
     @Override
     public void onTitleClick(int id) {
         Intent intent = new Intent(this, SelectedTitle.class);
-        intent.putExtra("titleId",id);
+        intent.putExtra(Constants.TITLE_ID,id);
         startActivity(intent);
     }
 
@@ -226,7 +227,7 @@ public class Home extends AppCompatActivity implements MagAdapter.MyCallBack, Ti
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the forced-upgrade path starts an activity with code 100.
-        if (requestCode == 100) {
+        if (requestCode == Constants.DOWNLOAD_REQUEST_CODE) {
             finish();
         }
     }
@@ -345,7 +346,7 @@ public class Home extends AppCompatActivity implements MagAdapter.MyCallBack, Ti
             cancelBtn.setOnClickListener(v -> {
                 dismiss();
                 SharedPreferences.Editor e = preferences.edit();
-                e.putBoolean("notFirstEntrance", true);
+                e.putBoolean(Constants.NOT_FIRST_ENTRANCE, true);
                 // commit writes to disk synchronously on the main thread.
                 e.commit();
             });

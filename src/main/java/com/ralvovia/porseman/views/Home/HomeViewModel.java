@@ -13,6 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.ralvovia.porseman.R;
+import com.ralvovia.porseman.data.Constants;
 import com.ralvovia.porseman.data.model.Image;
 import com.ralvovia.porseman.data.model.MagInfo;
 import com.ralvovia.porseman.data.model.Message;
@@ -386,11 +387,11 @@ public class HomeViewModel extends ViewModel {
                         if (response.body() == 1) {
                             message.setValue(context.getString(R.string.registering_successful));
                             //register application
-                            SharedPreferences sp = context.getSharedPreferences("entrance", Context.MODE_PRIVATE);
+                            SharedPreferences sp = context.getSharedPreferences(Constants.ENTRANCE, Context.MODE_PRIVATE);
                             // The notFirstEntrance flag in the "entrance" preferences marks the
                             // app as registered. commit writes it synchronously before returning.
                             SharedPreferences.Editor temp = sp.edit();
-                            temp.putBoolean("notFirstEntrance", true);
+                            temp.putBoolean(Constants.NOT_FIRST_ENTRANCE, true);
                             temp.commit();
                         } else {
                             message.setValue(context.getString(R.string.login_error));

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ralvovia.porseman.R;
+import com.ralvovia.porseman.data.Constants;
 import com.ralvovia.porseman.data.model.TitleInfo;
 
 public class Result extends AppCompatActivity {
@@ -39,8 +40,8 @@ public class Result extends AppCompatActivity {
 
         Bundle bundle = getIntent().getExtras();
 
-        int magId = bundle.getInt("magId");
-        int titleId = bundle.getInt("titleId");
+        int magId = bundle.getInt(Constants.MAG_ID);
+        int titleId = bundle.getInt(Constants.TITLE_ID);
         String word = bundle.getString("word");
         String text = bundle.getString("text");
 

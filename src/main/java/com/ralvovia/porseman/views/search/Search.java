@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvovia.porseman.R;
+import com.ralvovia.porseman.data.Constants;
 import com.ralvovia.porseman.data.ResultAdapter;
 
 public class Search extends AppCompatActivity implements ResultAdapter.MyCallBack, View.OnClickListener {
@@ -58,8 +59,8 @@ public class Search extends AppCompatActivity implements ResultAdapter.MyCallBac
             Bundle bundle = new Bundle();
             bundle.putString("text", selectedMag);
             bundle.putString("word", toSearch);
-            bundle.putInt("magId", magId);
-            bundle.putInt("titleId", titleId);
+            bundle.putInt(Constants.MAG_ID, magId);
+            bundle.putInt(Constants.TITLE_ID, titleId);
             Intent intent = new Intent(Search.this, Result.class);
             intent.putExtras(bundle);
             startActivity(intent);

@@ -53,7 +53,7 @@ public class SearchViewModel extends ViewModel {
                 // a search result is tapped.
                 roomDatabase = MyRoomDatabase.getDatabase(context);
 
-                for (int i = 1; i <= 15; i++) {
+                for (int i = 1; i <= TitleInfo.NUMBER; i++) {
 
                     // the searched word is passed as a bind argument
                     String condition = TitleInfo.getColumnName(i) + " LIKE ? " +

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.ralvovia.porseman.R;
+import com.ralvovia.porseman.data.Constants;
 import com.ralvovia.porseman.data.model.Image;
 import com.ralvovia.porseman.data.model.Title;
 import com.ralvovia.porseman.data.model.TitleInfo;
@@ -47,9 +48,9 @@ public class SelectedMag extends AppCompatActivity {
     /**
      * Indexed by title id minus 1, e.g. title 3 is at index 2.
      */
-    int[] myRates = new int[15];
-    int[] othersRates = new int[15];
-    int[] scorers = new int[15];
+    int[] myRates = new int[TitleInfo.NUMBER];
+    int[] othersRates = new int[TitleInfo.NUMBER];
+    int[] scorers = new int[TitleInfo.NUMBER];
 
     private int lastRate;
     private SelectedMagViewModel viewModel;
@@ -70,7 +71,7 @@ public class SelectedMag extends AppCompatActivity {
 
         init();
 
-        magId = getIntent().getIntExtra("magId", 1);
+        magId = getIntent().getIntExtra(Constants.MAG_ID, 1);
 
         viewModel = ViewModelProviders.of(this, new SelectedMagViewModelFactory(this, magId)).get(SelectedMagViewModel.class);
 
@@ -102,7 +103,7 @@ public class SelectedMag extends AppCompatActivity {
 
         viewModel.getOthersRates().observe(this, rates -> {
 
-            for (int k = 0; k < 15; k++) {
+            for (int k = 0; k < TitleInfo.NUMBER; k++) {
 
                 for (int j = 0; j < rates.size(); j++) {
                     if (rates.get(j).getTitleId() == k + 1) {
@@ -120,7 +121,7 @@ public class SelectedMag extends AppCompatActivity {
 
         viewModel.getMyRates().observe(this, myRate -> {
 
-            for (int k = 0; k < 15; k++) {
+            for (int k = 0; k < TitleInfo.NUMBER; k++) {
 
                 for (int j = 0; j < myRate.size(); j++) {
                     if (myRate.get(j).getTitleId() == k + 1) {

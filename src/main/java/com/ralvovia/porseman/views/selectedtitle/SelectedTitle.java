@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvovia.porseman.R;
+import com.ralvovia.porseman.data.Constants;
 import com.ralvovia.porseman.data.TitleAdapter;
 import com.ralvovia.porseman.data.model.TitleInfo;
 import com.ralvovia.porseman.data.model.TitleItem;
@@ -60,7 +61,7 @@ public class SelectedTitle extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_arrow_forward);
         Bundle extras = getIntent().getExtras();
         // Falls back to title id 1 when the extra is absent.
-        final int titleId = extras.getInt("titleId", 1);
+        final int titleId = extras.getInt(Constants.TITLE_ID, 1);
 
         noItem = findViewById(R.id.no_item_txt);
 
@@ -134,9 +135,9 @@ public class SelectedTitle extends AppCompatActivity {
         ViewGroup viewGroup = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.seekbar_dialog,viewGroup, false);
 
-        TextView itemsNumberTxt = (TextView) dialogView.findViewById(R.id.items_number_txt);
-        final EditText goToItemTxt = (EditText) dialogView.findViewById(R.id.go_to_item_txt);
-        final SeekBar seekBar = (SeekBar) dialogView.findViewById(R.id.seek_bar);
+        TextView itemsNumberTxt = dialogView.findViewById(R.id.items_number_txt);
+        final EditText goToItemTxt = dialogView.findViewById(R.id.go_to_item_txt);
+        final SeekBar seekBar = dialogView.findViewById(R.id.seek_bar);
 
         InputFilter filter = new InputFilterMinMax(adapter.getItemCount());
 
