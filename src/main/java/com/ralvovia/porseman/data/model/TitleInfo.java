@@ -10,35 +10,35 @@ public class TitleInfo {
     public static final int NUMBER = 15;
 
     private static final String title1 = "بر خط";
-    private static final String title1_1 = "title1";
+    private static final String column1 = "title1";
     private static final String title2 = "آیینه";
-    private static final String title2_1 = "title2";
+    private static final String column2 = "title2";
     private static final String title3 = "ره نما";
-    private static final String title3_1 = "title3";
+    private static final String column3 = "title3";
     private static final String title4 = "سایه";
-    private static final String title4_1 = "title4";
+    private static final String column4 = "title4";
     private static final String title5 = "دوربرگردان";
-    private static final String title5_1 = "title5";
+    private static final String column5 = "title5";
     private static final String title6 = "دیدگاه";
-    private static final String title6_1 = "title6";
+    private static final String column6 = "title6";
     private static final String title7 = "پیش خوان";
-    private static final String title7_1 = "title7";
+    private static final String column7 = "title7";
     private static final String title8 = "نگاهي از تو";
-    private static final String title8_1 = "title8";
+    private static final String column8 = "title8";
     private static final String title9 = "راه و رسم";
-    private static final String title9_1 = "title9";
+    private static final String column9 = "title9";
     private static final String title10 = "چند خطی";
-    private static final String title10_1 = "title10";
+    private static final String column10 = "title10";
     private static final String title11 = "چالش";
-    private static final String title11_1 = "title11";
+    private static final String column11 = "title11";
     private static final String title12 = "غمچین";
-    private static final String title12_1 = "title12";
+    private static final String column12 = "title12";
     private static final String title13 = "زیرنویس";
-    private static final String title13_1 = "title13";
+    private static final String column13 = "title13";
     private static final String title14 = "شناسه";
-    private static final String title14_1 = "title14";
+    private static final String column14 = "title14";
     private static final String title15 = "آزاد";
-    private static final String title15_1 = "title15";
+    private static final String column15 = "title15";
 
     /**
      * Ids 1–14 map directly. Any other value, including 0, negatives and anything above 15,
@@ -86,35 +86,35 @@ public class TitleInfo {
     public static String getColumnName(int titleId) {
         switch (titleId) {
             case 1:
-                return title1_1;
+                return column1;
             case 2:
-                return title2_1;
+                return column2;
             case 3:
-                return title3_1;
+                return column3;
             case 4:
-                return title4_1;
+                return column4;
             case 5:
-                return title5_1;
+                return column5;
             case 6:
-                return title6_1;
+                return column6;
             case 7:
-                return title7_1;
+                return column7;
             case 8:
-                return title8_1;
+                return column8;
             case 9:
-                return title9_1;
+                return column9;
             case 10:
-                return title10_1;
+                return column10;
             case 11:
-                return title11_1;
+                return column11;
             case 12:
-                return title12_1;
+                return column12;
             case 13:
-                return title13_1;
+                return column13;
             case 14:
-                return title14_1;
+                return column14;
             default:
-                return title15_1;
+                return column15;
         }
     }
 
