@@ -66,7 +66,7 @@ public class PiamJsonTest {
         PiamMessage message = moshi().<PiamMessage>adapter(PiamMessage.class).fromJson("{\"id\":\"m1\",\"buttons\":[{}]}");
         assertEquals(new DisplayCondition(), message.getDisplayCondition());
         PiamButton button = message.buttons.get(0);
-        assertEquals(PiamMessage.o, button.getAction());
+        assertEquals(PiamMessage.DEFAULT_ACTION, button.getAction());
         assertNull(button.text);
     }
 

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class PiamButton(
-        @Json(name = "action") val action: MessageListener = PiamMessage.o,
+        @Json(name = "action") val action: MessageListener = PiamMessage.DEFAULT_ACTION,
         @Json(name = "text") @JvmField val text: String?,
         @Json(name = "color") val textColor: String?,
         @Json(name = "bg") val backgroundColor: String?,

@@ -22,7 +22,7 @@ data class PiamMessage(
     companion object {
         /** A button's action when the message gives none: it closes the message. */
         @JvmField
-        val o: MessageListener = DismissAction()
+        val DEFAULT_ACTION: MessageListener = DismissAction()
     }
 }
 
