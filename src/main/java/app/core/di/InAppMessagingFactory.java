@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Assembles the BrimevioInAppMessaging entry point. CoreComponentImpl passes the same DoubleCheck
- * session and service providers here as it passes to StoreFactory, so both share one
+ * piamController and service providers here as it passes to StoreFactory, so both share one
  * PiamController and one Service.
  */
 public final class InAppMessagingFactory implements Factory
@@ -20,22 +20,22 @@ public final class InAppMessagingFactory implements Factory
 
     public final Provider<Service> serviceProvider;
 
-    public final Provider<PiamController> sessionProvider;
+    public final Provider<PiamController> piamControllerProvider;
 
     public final Provider<BrimevioMoshi> moshiProvider;
 
-    public final Provider<ProgrammaticEventsRelay> trackerProvider;
+    public final Provider<ProgrammaticEventsRelay> programmaticEventsRelayProvider;
 
     public InAppMessagingFactory(Provider<StorageHolder> storageHolderProvider,
                                  Provider<Service> serviceProvider,
-                                 Provider<PiamController> sessionProvider,
+                                 Provider<PiamController> piamControllerProvider,
                                  Provider<BrimevioMoshi> moshiProvider,
-                                 Provider<ProgrammaticEventsRelay> trackerProvider) {
+                                 Provider<ProgrammaticEventsRelay> programmaticEventsRelayProvider) {
         this.storageHolderProvider = storageHolderProvider;
         this.serviceProvider = serviceProvider;
-        this.sessionProvider = sessionProvider;
+        this.piamControllerProvider = piamControllerProvider;
         this.moshiProvider = moshiProvider;
-        this.trackerProvider = trackerProvider;
+        this.programmaticEventsRelayProvider = programmaticEventsRelayProvider;
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class InAppMessagingFactory implements Factory
         return new BrimevioInAppMessaging(
                 storageHolderProvider.get(),
                 serviceProvider.get(),
-                sessionProvider.get(),
+                piamControllerProvider.get(),
                 moshiProvider.get(),
-                trackerProvider.get());
+                programmaticEventsRelayProvider.get());
     }
 }

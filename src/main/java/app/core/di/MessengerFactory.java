@@ -14,26 +14,26 @@ import javax.inject.Provider;
  */
 public final class MessengerFactory implements Factory
 {
-    public final Provider<AnalyticsEventRelay> repositoryProvider;
+    public final Provider<AnalyticsEventRelay> analyticsEventRelayProvider;
 
     public final Provider<Prefs> prefsProvider;
 
-    public final Provider<ProgrammaticEventsRelay> trackerProvider;
+    public final Provider<ProgrammaticEventsRelay> programmaticEventsRelayProvider;
 
     public final Provider<StorageHolder> storageHolderProvider;
 
-    public final Provider<ForegroundRelay> lifecycleTrackerProvider;
+    public final Provider<ForegroundRelay> foregroundRelayProvider;
 
-    public MessengerFactory(Provider<AnalyticsEventRelay> repositoryProvider,
+    public MessengerFactory(Provider<AnalyticsEventRelay> analyticsEventRelayProvider,
                             Provider<Prefs> prefsProvider,
-                            Provider<ProgrammaticEventsRelay> trackerProvider,
+                            Provider<ProgrammaticEventsRelay> programmaticEventsRelayProvider,
                             Provider<StorageHolder> storageHolderProvider,
-                            Provider<ForegroundRelay> lifecycleTrackerProvider) {
-        this.repositoryProvider = repositoryProvider;
+                            Provider<ForegroundRelay> foregroundRelayProvider) {
+        this.analyticsEventRelayProvider = analyticsEventRelayProvider;
         this.prefsProvider = prefsProvider;
-        this.trackerProvider = trackerProvider;
+        this.programmaticEventsRelayProvider = programmaticEventsRelayProvider;
         this.storageHolderProvider = storageHolderProvider;
-        this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+        this.foregroundRelayProvider = foregroundRelayProvider;
     }
 
     @Override
@@ -41,10 +41,10 @@ public final class MessengerFactory implements Factory
         // Argument order must match the Reporter constructor. Each call builds a new Reporter; the
         // component caches it through DoubleCheck.
         return new Reporter(
-                repositoryProvider.get(),
+                analyticsEventRelayProvider.get(),
                 prefsProvider.get(),
-                trackerProvider.get(),
+                programmaticEventsRelayProvider.get(),
                 storageHolderProvider.get(),
-                lifecycleTrackerProvider.get());
+                foregroundRelayProvider.get());
     }
 }

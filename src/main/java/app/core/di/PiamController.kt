@@ -20,7 +20,7 @@ class PiamController @Inject constructor(
     /** Built on first use, once the component is registered, and injected through it. */
     val display: PiamDisplayer by lazy {
         PiamDisplayer(service, prefs).also {
-            BrimevioInternals.getComponent(CoreComponentApi::class.java)!!.injectNotificationService(it)
+            BrimevioInternals.getComponent(CoreComponentApi::class.java)!!.injectPiamDisplayer(it)
         }
     }
 

@@ -8,16 +8,16 @@ import javax.inject.Provider;
 
 public final class ServiceFactory implements Factory
 {
-    public final Provider<ActivityTracker> cacheProvider;
+    public final Provider<ActivityTracker> activityTrackerProvider;
 
-    public ServiceFactory(Provider<ActivityTracker> cacheProvider) {
-        this.cacheProvider = cacheProvider;
+    public ServiceFactory(Provider<ActivityTracker> activityTrackerProvider) {
+        this.activityTrackerProvider = activityTrackerProvider;
     }
 
     @Override
     public Object get() {
         // Builds a new Service on every call; sharing depends on the caller's DoubleCheck wrapper.
         return new Service(
-                cacheProvider.get());
+                activityTrackerProvider.get());
     }
 }

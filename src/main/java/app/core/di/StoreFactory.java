@@ -21,24 +21,24 @@ public final class StoreFactory implements Factory
 
     public final Provider<Prefs> prefsProvider;
 
-    public final Provider<PiamController> sessionProvider;
+    public final Provider<PiamController> piamControllerProvider;
 
-    public final Provider<ActivityTracker> cacheProvider;
+    public final Provider<ActivityTracker> activityTrackerProvider;
 
-    public final Provider<ProgrammaticEventsRelay> trackerProvider;
+    public final Provider<ProgrammaticEventsRelay> programmaticEventsRelayProvider;
 
     public StoreFactory(Provider<Service> serviceProvider,
                         Provider<BrimevioMoshi> moshiProvider,
                         Provider<Prefs> prefsProvider,
-                        Provider<PiamController> sessionProvider,
-                        Provider<ActivityTracker> cacheProvider,
-                        Provider<ProgrammaticEventsRelay> trackerProvider) {
+                        Provider<PiamController> piamControllerProvider,
+                        Provider<ActivityTracker> activityTrackerProvider,
+                        Provider<ProgrammaticEventsRelay> programmaticEventsRelayProvider) {
         this.serviceProvider = serviceProvider;
         this.moshiProvider = moshiProvider;
         this.prefsProvider = prefsProvider;
-        this.sessionProvider = sessionProvider;
-        this.cacheProvider = cacheProvider;
-        this.trackerProvider = trackerProvider;
+        this.piamControllerProvider = piamControllerProvider;
+        this.activityTrackerProvider = activityTrackerProvider;
+        this.programmaticEventsRelayProvider = programmaticEventsRelayProvider;
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class StoreFactory implements Factory
                 serviceProvider.get(),
                 moshiProvider.get(),
                 prefsProvider.get(),
-                sessionProvider.get(),
-                cacheProvider.get(),
-                trackerProvider.get());
+                piamControllerProvider.get(),
+                activityTrackerProvider.get(),
+                programmaticEventsRelayProvider.get());
     }
 }

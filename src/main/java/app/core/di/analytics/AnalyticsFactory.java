@@ -8,10 +8,10 @@ import javax.inject.Provider;
 
 public final class AnalyticsFactory implements Factory
 {
-    public final Provider<AnalyticsConnector> gatewayProvider;
+    public final Provider<AnalyticsConnector> analyticsConnectorProvider;
 
-    public AnalyticsFactory(Provider<AnalyticsConnector> gatewayProvider) {
-        this.gatewayProvider = gatewayProvider;
+    public AnalyticsFactory(Provider<AnalyticsConnector> analyticsConnectorProvider) {
+        this.analyticsConnectorProvider = analyticsConnectorProvider;
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class AnalyticsFactory implements Factory
         // The connector comes from the analytics subcomponent and is fetched only when this get()
         // runs.
         return new AnalyticsEventRelay(
-                gatewayProvider.get());
+                analyticsConnectorProvider.get());
     }
 }

@@ -19,15 +19,15 @@ import co.brimevio.plus.internal.BrimevioMoshi;
  */
 public interface CoreComponentApi
 {
-    ActivityTracker cache();
+    ActivityTracker activityTracker();
 
     Repository repository();
 
     Context context();
 
-    PiamController session();
+    PiamController piamController();
 
-    InAppHandlerDeps outbox();
+    InAppHandlerDeps inAppHandlerDeps();
 
     Reporter reporter();
 
@@ -35,7 +35,7 @@ public interface CoreComponentApi
 
     BrimevioInAppMessaging inAppMessaging();
 
-    void injectNotificationService(PiamDisplayer injectee);
+    void injectPiamDisplayer(PiamDisplayer injectee);
 
     void injectPushActivity(PiamPushActivity injectee);
 

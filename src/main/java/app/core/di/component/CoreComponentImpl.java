@@ -64,7 +64,7 @@ public final class CoreComponentImpl implements CoreComponentApi
 
     public Provider<StorageHolder> storageHolderProvider;
 
-    public Provider<ActivityTracker> cacheProvider;
+    public Provider<ActivityTracker> activityTrackerProvider;
 
     public Provider<Service> serviceProvider;
 
@@ -78,27 +78,27 @@ public final class CoreComponentImpl implements CoreComponentApi
 
     public Provider<Router> routerProvider;
 
-    public Provider<PiamController> sessionProvider;
+    public Provider<PiamController> piamControllerProvider;
 
-    public Provider<ProgrammaticEventsRelay> trackerProvider;
+    public Provider<ProgrammaticEventsRelay> programmaticEventsRelayProvider;
 
     public Provider<BrimevioInAppMessaging> inAppMessagingProvider;
 
     public Provider<Repository> repositoryProvider;
 
-    public Provider<InAppHandlerDeps> outboxProvider;
+    public Provider<InAppHandlerDeps> inAppHandlerDepsProvider;
 
     public Provider<BrimevioLifecycle> lifecycleProvider;
 
-    public Provider<ForegroundRelay> lifecycleTrackerProvider;
+    public Provider<ForegroundRelay> foregroundRelayProvider;
 
-    public Provider<AnalyticsConnector> connectorProvider;
+    public Provider<AnalyticsConnector> analyticsConnectorProvider;
 
-    public Provider<AnalyticsEventRelay> analyticsProvider;
+    public Provider<AnalyticsEventRelay> analyticsEventRelayProvider;
 
     public Provider<Reporter> reporterProvider;
 
-    public Provider<MoshiContextHolder> imageLoaderProvider;
+    public Provider<MoshiContextHolder> moshiContextHolderProvider;
 
     public CoreComponentImpl(CoreComponent coreComponent, AnalyticsSubComponent analyticsSubComponent) {
         this.coreComponent = coreComponent;
@@ -118,8 +118,8 @@ public final class CoreComponentImpl implements CoreComponentApi
         this.storageHolderProvider = DoubleCheck.provider(new StorageHolderFactory(storageProvider));
         // The factory is a single shared instance, but the DoubleCheck wrapper still gives each
         // component its own ActivityTracker.
-        this.cacheProvider = DoubleCheck.provider(CacheFactory.CacheHolder.instance);
-        this.serviceProvider = DoubleCheck.provider(new ServiceFactory(cacheProvider));
+        this.activityTrackerProvider = DoubleCheck.provider(CacheFactory.CacheHolder.instance);
+        this.serviceProvider = DoubleCheck.provider(new ServiceFactory(activityTrackerProvider));
         // Adapters that read from coreComponent are left unscoped. Each get() asks the core
         // component again and throws NullPointerException if it returns null.
         this.contextProvider = new ContextProvider(coreComponent);
@@ -129,26 +129,26 @@ public final class CoreComponentImpl implements CoreComponentApi
         // Router is not scoped. The single PiamController gets one Router, while createRouter
         // builds another on every call.
         this.routerProvider = new RouterFactory(postOfficeProvider, storageHolderProvider, prefsProvider);
-        this.sessionProvider = DoubleCheck.provider(new SessionFactory(serviceProvider, prefsProvider, routerProvider));
-        // One scoped tracker is shared by inAppMessaging, repository and reporter, so all three
+        this.piamControllerProvider = DoubleCheck.provider(new SessionFactory(serviceProvider, prefsProvider, routerProvider));
+        // One scoped relay is shared by inAppMessaging, repository and reporter, so all three
         // see the same ProgrammaticEventsRelay.
-        this.trackerProvider = DoubleCheck.provider(TrackerFactory.TrackerHolder.instance);
-        this.inAppMessagingProvider = DoubleCheck.provider(new InAppMessagingFactory(storageHolderProvider, serviceProvider, sessionProvider, moshiProvider, trackerProvider));
-        this.repositoryProvider = DoubleCheck.provider(new StoreFactory(serviceProvider, moshiProvider, prefsProvider, sessionProvider, cacheProvider, trackerProvider));
-        this.outboxProvider = DoubleCheck.provider(new OutboxFactory(postOfficeProvider, sessionProvider));
+        this.programmaticEventsRelayProvider = DoubleCheck.provider(TrackerFactory.TrackerHolder.instance);
+        this.inAppMessagingProvider = DoubleCheck.provider(new InAppMessagingFactory(storageHolderProvider, serviceProvider, piamControllerProvider, moshiProvider, programmaticEventsRelayProvider));
+        this.repositoryProvider = DoubleCheck.provider(new StoreFactory(serviceProvider, moshiProvider, prefsProvider, piamControllerProvider, activityTrackerProvider, programmaticEventsRelayProvider));
+        this.inAppHandlerDepsProvider = DoubleCheck.provider(new OutboxFactory(postOfficeProvider, piamControllerProvider));
         this.lifecycleProvider = new BrimevioLifecycleProvider(coreComponent);
-        this.lifecycleTrackerProvider = DoubleCheck.provider(new LifecycleFactory(lifecycleProvider));
+        this.foregroundRelayProvider = DoubleCheck.provider(new LifecycleFactory(lifecycleProvider));
         // This is the only use of analyticsSubComponent. It is not stored in a field, so this
         // adapter holds the only reference.
-        this.connectorProvider = new AnalyticsConnectorProvider(analyticsSubComponent);
-        this.analyticsProvider = DoubleCheck.provider(new AnalyticsFactory(connectorProvider));
-        this.reporterProvider = DoubleCheck.provider(new MessengerFactory(analyticsProvider, prefsProvider, trackerProvider, storageHolderProvider, lifecycleTrackerProvider));
-        this.imageLoaderProvider = DoubleCheck.provider(new ImageFactory(moshiProvider, contextProvider));
+        this.analyticsConnectorProvider = new AnalyticsConnectorProvider(analyticsSubComponent);
+        this.analyticsEventRelayProvider = DoubleCheck.provider(new AnalyticsFactory(analyticsConnectorProvider));
+        this.reporterProvider = DoubleCheck.provider(new MessengerFactory(analyticsEventRelayProvider, prefsProvider, programmaticEventsRelayProvider, storageHolderProvider, foregroundRelayProvider));
+        this.moshiContextHolderProvider = DoubleCheck.provider(new ImageFactory(moshiProvider, contextProvider));
     }
 
     @Override
-    public ActivityTracker cache() {
-        return cacheProvider.get();
+    public ActivityTracker activityTracker() {
+        return activityTrackerProvider.get();
     }
 
     @Override
@@ -164,13 +164,13 @@ public final class CoreComponentImpl implements CoreComponentApi
     }
 
     @Override
-    public PiamController session() {
-        return sessionProvider.get();
+    public PiamController piamController() {
+        return piamControllerProvider.get();
     }
 
     @Override
-    public InAppHandlerDeps outbox() {
-        return outboxProvider.get();
+    public InAppHandlerDeps inAppHandlerDeps() {
+        return inAppHandlerDepsProvider.get();
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class CoreComponentImpl implements CoreComponentApi
     }
 
     @Override
-    public void injectNotificationService(PiamDisplayer injectee) {
+    public void injectPiamDisplayer(PiamDisplayer injectee) {
         injectee.context = checkNotNull(coreComponent.context(), "Cannot return null from a non-@Nullable component method");
         injectee.router = createRouter();
         injectee.helper = new PiamHelper();
@@ -215,7 +215,7 @@ public final class CoreComponentImpl implements CoreComponentApi
         injectee.router = createRouter();
         injectee.helper = new PiamHelper();
         injectee.imageDownloader = createImageDownloader();
-        injectee.imageLoader = imageLoaderProvider.get();
+        injectee.moshiContextHolder = moshiContextHolderProvider.get();
         injectee.storageHolder = storageHolderProvider.get();
     }
 
@@ -225,7 +225,7 @@ public final class CoreComponentImpl implements CoreComponentApi
         injectee.router = createRouter();
         injectee.helper = new PiamHelper();
         injectee.imageDownloader = createImageDownloader();
-        injectee.imageLoader = imageLoaderProvider.get();
+        injectee.moshiContextHolder = moshiContextHolderProvider.get();
         injectee.storageHolder = storageHolderProvider.get();
     }
 

@@ -14,6 +14,6 @@ open class PiamMessageActivity {
     lateinit var router: Router
     lateinit var helper: PiamHelper
     lateinit var imageDownloader: ImageDownloader
-    lateinit var imageLoader: MoshiContextHolder
+    lateinit var moshiContextHolder: MoshiContextHolder
     lateinit var storageHolder: StorageHolder
 }

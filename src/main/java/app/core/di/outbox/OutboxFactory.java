@@ -12,20 +12,20 @@ public final class OutboxFactory implements Factory
 {
     public final Provider<PostOffice> postOfficeProvider;
 
-    public final Provider<PiamController> sessionProvider;
+    public final Provider<PiamController> piamControllerProvider;
 
     public OutboxFactory(Provider<PostOffice> postOfficeProvider,
-                         Provider<PiamController> sessionProvider) {
+                         Provider<PiamController> piamControllerProvider) {
         this.postOfficeProvider = postOfficeProvider;
-        this.sessionProvider = sessionProvider;
+        this.piamControllerProvider = piamControllerProvider;
     }
 
     @Override
     public Object get() {
         // Resolves a PostOffice and a PiamController on each call. With the component's scoped
-        // session provider, every InAppHandlerDeps shares the same controller.
+        // piamController provider, every InAppHandlerDeps shares the same controller.
         return new InAppHandlerDeps(
                 postOfficeProvider.get(),
-                sessionProvider.get());
+                piamControllerProvider.get());
     }
 }

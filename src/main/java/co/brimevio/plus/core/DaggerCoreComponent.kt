@@ -87,7 +87,7 @@ class DaggerCoreComponent constructor(val coreModule: CoreModule) : CoreComponen
     var applicationInfoHelperProvider: Provider<ApplicationInfoHelper>? = null
     var brimevioPrivacyProvider: Provider<BrimevioPrivacy>? = null
     var appManifestProvider: Provider<AppManifest>? = null
-    var fcmServiceManagerProvider: Provider<AppDeviceInfo>? = null
+    var appDeviceInfoProvider: Provider<AppDeviceInfo>? = null
     var fcmTokenStoreProvider: Provider<FcmTokenStore>? = null
     var deviceIdHelperProvider: Provider<DeviceIDHelper>? = null
     var userCredentialsProvider: Provider<UserCredentials>? = null
@@ -133,7 +133,7 @@ class DaggerCoreComponent constructor(val coreModule: CoreModule) : CoreComponen
                 configProvider!!
             )
         )
-        fcmServiceManagerProvider = DoubleCheck.provider(
+        appDeviceInfoProvider = DoubleCheck.provider(
             AppDeviceInfoFactory(
                 contextProvider!!,
                 appManifestProvider!!
@@ -141,7 +141,7 @@ class DaggerCoreComponent constructor(val coreModule: CoreModule) : CoreComponen
         )
         fcmTokenStoreProvider = DoubleCheck.provider(
             FcmTokenStoreFactory(
-                fcmServiceManagerProvider!!,
+                appDeviceInfoProvider!!,
                 storageProvider!!
             ) as Provider<FcmTokenStore>
         )
@@ -178,12 +178,12 @@ class DaggerCoreComponent constructor(val coreModule: CoreModule) : CoreComponen
         // the first one.
         fcmMessageDispatcherProvider = OfficeNotifierFactory(postOfficeProvider!!) as Provider<FcmMessageDispatcher>
         fcmMessagingProvider = DoubleCheck.provider(
-            PostOfficeRouterFactory(postOfficeProvider!!, moshiProvider!!, fcmMessageDispatcherProvider!!, fcmServiceManagerProvider!!) as Provider<FcmMessaging>
+            PostOfficeRouterFactory(postOfficeProvider!!, moshiProvider!!, fcmMessageDispatcherProvider!!, appDeviceInfoProvider!!) as Provider<FcmMessaging>
         )
         courierLoungeProvider = DoubleCheck.provider(
             MessagingCoreFactory(
                 moshiProvider!!,
-                fcmServiceManagerProvider!!,
+                appDeviceInfoProvider!!,
                 fcmMessagingProvider!!,
                 appManifestProvider!!
             ) as Provider<CourierLounge>
@@ -192,7 +192,7 @@ class DaggerCoreComponent constructor(val coreModule: CoreModule) : CoreComponen
             DeviceInfoHelper_Factory.create(contextProvider!!)
         )
         // Not wrapped; TopicManager is a singleton, so it keeps the subscriber it first received.
-        fcmTopicSubscriberProvider = FcmTopicSubscriberFactory(fcmServiceManagerProvider!!) as Provider<FcmTopicSubscriber>
+        fcmTopicSubscriberProvider = FcmTopicSubscriberFactory(appDeviceInfoProvider!!) as Provider<FcmTopicSubscriber>
         topicManagerProvider = DoubleCheck.provider(
             TopicManagerImpl_Factory(
                 fcmTopicSubscriberProvider!!,
@@ -287,7 +287,7 @@ class DaggerCoreComponent constructor(val coreModule: CoreModule) : CoreComponen
             topicManagerProvider!!.get(),
             applicationInfoHelper(),
             deviceIdHelperProvider!!.get(),
-            fcmServiceManagerProvider!!.get(),
+            appDeviceInfoProvider!!.get(),
             brimevioLifecycleProvider!!.get(),
             brimevioPrivacyProvider!!.get(),
             fcmTokenStoreProvider!!.get(),
@@ -313,7 +313,7 @@ class DaggerCoreComponent constructor(val coreModule: CoreModule) : CoreComponen
     }
 
     override fun fcmServiceManager(): AppDeviceInfo? {
-        return fcmServiceManagerProvider!!.get()
+        return appDeviceInfoProvider!!.get()
     }
 
     override fun fcmTokenStore(): FcmTokenStore? {

@@ -57,18 +57,18 @@ class InAppMessagingInitializer : BrimevioComponentInitializer() {
         inAppMessagingComponent.moshi().enhance(MoshiAdapters.inAppAdapters)
 
         // The component, its public API and its debug commands are registered under the same
-        // "inappmessaging" key. The cache is then attached as an activity lifecycle callback,
-        // which assumes the application context is an Application.
+        // "inappmessaging" key. The activity tracker is then attached as an activity lifecycle
+        // callback, which assumes the application context is an Application.
         BrimevioInternals.registerComponent("inappmessaging", CoreComponentApi::class.java, inAppMessagingComponent)
         BrimevioInternals.registerApi("inappmessaging", BrimevioInAppMessaging::class.java, inAppMessagingComponent.inAppMessaging())
         BrimevioInternals.registerDebugCommands(inAppMessagingComponent.repository())
 
         (inAppMessagingComponent.context().applicationContext as Application)
-                .registerActivityLifecycleCallbacks(inAppMessagingComponent.cache())
+                .registerActivityLifecycleCallbacks(inAppMessagingComponent.activityTracker())
     }
 
     override fun postInitialize(context: Context): Completable {
-        inAppMessagingComponent.outbox().apply {
+        inAppMessagingComponent.inAppHandlerDeps().apply {
             postOffice.mailBox(CancelPiamMessage.Parser(), CancelMessageHandler(this))
             // Only the PIAM mailbox gets an ErrorLogger; the cancel mailbox is registered without
             // one.
@@ -83,7 +83,7 @@ class InAppMessagingInitializer : BrimevioComponentInitializer() {
                     .concatMap(PiamMapper(this))
                     .justDo("InAppMessaging") {
                         Plog.trace("InAppMessaging", "Builder try to show piam", "event" to it.trigger.name)
-                        inAppMessagingComponent.session().display.show(it)
+                        inAppMessagingComponent.piamController().display.show(it)
                     }
         }
         // Returns at once; initialization does not wait on the trigger stream set up above.

@@ -122,7 +122,7 @@ public class InAppMessagingTest {
         assertTrue(deliver(40, "{\"title\":{\"text\":\"no id\"}}"));
         assertTrue(ShadowLog.getLogsForTag("InAppMessaging").stream()
                 .anyMatch(log -> log.msg.startsWith("Failed to handle in app message")));
-        assertTrue(component.session().getMessageStore().all().isEmpty());
+        assertTrue(component.piamController().getMessageStore().all().isEmpty());
     }
 
     @Test

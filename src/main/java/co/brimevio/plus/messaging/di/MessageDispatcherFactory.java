@@ -15,19 +15,19 @@ import javax.inject.Provider;
 public final class MessageDispatcherFactory implements Factory {
   public final Provider<PostOffice> postOfficeProvider;
 
-  public final Provider<CourierLounge> messagingCoreProvider;
+  public final Provider<CourierLounge> courierLoungeProvider;
 
   public final Provider<BrimevioMoshi> moshiProvider;
 
   public MessageDispatcherFactory(Provider<PostOffice> postOfficeProvider,
-      Provider<CourierLounge> messagingCoreProvider, Provider<BrimevioMoshi> moshiProvider) {
+      Provider<CourierLounge> courierLoungeProvider, Provider<BrimevioMoshi> moshiProvider) {
     this.postOfficeProvider = postOfficeProvider;
-    this.messagingCoreProvider = messagingCoreProvider;
+    this.courierLoungeProvider = courierLoungeProvider;
     this.moshiProvider = moshiProvider;
   }
 
   @Override
   public Object get() {
-    return new MessageDispatcher(postOfficeProvider.get(), messagingCoreProvider.get(), moshiProvider.get());
+    return new MessageDispatcher(postOfficeProvider.get(), courierLoungeProvider.get(), moshiProvider.get());
   }
 }

@@ -18,16 +18,16 @@ public final class MessagingCoreFactory implements Factory {
 
   public final Provider<AppDeviceInfo> appInfoProvider;
 
-  public final Provider<FcmMessaging> routerProvider;
+  public final Provider<FcmMessaging> fcmMessagingProvider;
 
   public final Provider<AppManifest> manifestProvider;
 
   public MessagingCoreFactory(Provider<BrimevioMoshi> moshiProvider,
-      Provider<AppDeviceInfo> appInfoProvider, Provider<FcmMessaging> routerProvider,
+      Provider<AppDeviceInfo> appInfoProvider, Provider<FcmMessaging> fcmMessagingProvider,
       Provider<AppManifest> manifestProvider) {
     this.moshiProvider = moshiProvider;
     this.appInfoProvider = appInfoProvider;
-    this.routerProvider = routerProvider;
+    this.fcmMessagingProvider = fcmMessagingProvider;
     this.manifestProvider = manifestProvider;
   }
 
@@ -35,6 +35,6 @@ public final class MessagingCoreFactory implements Factory {
   public Object get() {
     // The router argument is the FcmMessaging instance, and all four providers are resolved again
     // on each call.
-    return new CourierLounge(moshiProvider.get(), appInfoProvider.get(), routerProvider.get(), manifestProvider.get());
+    return new CourierLounge(moshiProvider.get(), appInfoProvider.get(), fcmMessagingProvider.get(), manifestProvider.get());
   }
 }

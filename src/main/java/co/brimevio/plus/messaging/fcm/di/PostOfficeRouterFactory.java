@@ -16,22 +16,22 @@ public final class PostOfficeRouterFactory implements Factory {
 
   public final Provider<BrimevioMoshi> moshiProvider;
 
-  public final Provider<FcmMessageDispatcher> officeNotifierProvider;
+  public final Provider<FcmMessageDispatcher> fcmMessageDispatcherProvider;
 
   public final Provider<AppDeviceInfo> appInfoProvider;
 
   public PostOfficeRouterFactory(Provider<PostOffice> postOfficeProvider,
-      Provider<BrimevioMoshi> moshiProvider, Provider<FcmMessageDispatcher> officeNotifierProvider,
+      Provider<BrimevioMoshi> moshiProvider, Provider<FcmMessageDispatcher> fcmMessageDispatcherProvider,
       Provider<AppDeviceInfo> appInfoProvider) {
     this.postOfficeProvider = postOfficeProvider;
     this.moshiProvider = moshiProvider;
-    this.officeNotifierProvider = officeNotifierProvider;
+    this.fcmMessageDispatcherProvider = fcmMessageDispatcherProvider;
     this.appInfoProvider = appInfoProvider;
   }
 
   @Override
   public Object get() {
     // All four providers are resolved on each call, so every get() returns a new FcmMessaging.
-    return new FcmMessaging(postOfficeProvider.get(), moshiProvider.get(), officeNotifierProvider.get(), appInfoProvider.get());
+    return new FcmMessaging(postOfficeProvider.get(), moshiProvider.get(), fcmMessageDispatcherProvider.get(), appInfoProvider.get());
   }
 }

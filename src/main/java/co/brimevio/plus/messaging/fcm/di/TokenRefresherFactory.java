@@ -7,22 +7,22 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Produces FcmHandler. The field named appInfoProvider supplies FcmMessaging, not AppDeviceInfo.
+ * Produces FcmHandler.
  */
 @SuppressWarnings("all")
 public final class TokenRefresherFactory implements Factory {
   public final Provider<FcmTokenStore> fcmTokenStoreProvider;
 
-  public final Provider<FcmMessaging> appInfoProvider;
+  public final Provider<FcmMessaging> fcmMessagingProvider;
 
   public TokenRefresherFactory(Provider<FcmTokenStore> fcmTokenStoreProvider,
-      Provider<FcmMessaging> appInfoProvider) {
+      Provider<FcmMessaging> fcmMessagingProvider) {
     this.fcmTokenStoreProvider = fcmTokenStoreProvider;
-    this.appInfoProvider = appInfoProvider;
+    this.fcmMessagingProvider = fcmMessagingProvider;
   }
 
   @Override
   public Object get() {
-    return new FcmHandler(fcmTokenStoreProvider.get(), appInfoProvider.get());
+    return new FcmHandler(fcmTokenStoreProvider.get(), fcmMessagingProvider.get());
   }
 }
