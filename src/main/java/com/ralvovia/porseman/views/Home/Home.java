@@ -142,19 +142,23 @@ public class Home extends AppCompatActivity implements MagAdapter.MyCallBack, Ti
             builder.create().show();
         });
 
-        homeViewModel.getAvailableUpdate().observe(this,i -> {
-            // Reads mOptionsMenu, which is set only in onCreateOptionsMenu. A count that comes
-            // before the menu exists, as on a restart, is shown there. A positive count shows the
-            // update icon, and zero or less shows the refresh icon.
-            if (mOptionsMenu == null)
-                return;
-            final ImageView img = mOptionsMenu.findItem(R.id.update).getActionView().findViewById(R.id.refresh_icon);
-            if (i > 0)
-                img.setImageResource(R.drawable.update_icon);
-            else
-                img.setImageResource(R.drawable.refresh_icon);
-        });
+        homeViewModel.getAvailableUpdate().observe(this, this::showUpdateCount);
 
+    }
+
+    /**
+     * Reads mOptionsMenu, which is set only in onCreateOptionsMenu. A count that comes before the
+     * menu exists, as on a restart, is shown there. A positive count shows the update icon, and
+     * zero or less shows the refresh icon.
+     */
+    private void showUpdateCount(Integer i) {
+        if (mOptionsMenu == null)
+            return;
+        final ImageView img = mOptionsMenu.findItem(R.id.update).getActionView().findViewById(R.id.refresh_icon);
+        if (i > 0)
+            img.setImageResource(R.drawable.update_icon);
+        else
+            img.setImageResource(R.drawable.refresh_icon);
     }
 
     /**
@@ -204,8 +208,8 @@ public class Home extends AppCompatActivity implements MagAdapter.MyCallBack, Ti
             }
         }
         Integer count = homeViewModel.getAvailableUpdate().getValue();
-        if (count != null && count > 0)
-            ((ImageView) menu.findItem(R.id.update).getActionView().findViewById(R.id.refresh_icon)).setImageResource(R.drawable.update_icon);
+        if (count != null)
+            showUpdateCount(count);
         return super.onCreateOptionsMenu(menu);
     }
 
