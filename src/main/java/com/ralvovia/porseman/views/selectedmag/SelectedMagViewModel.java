@@ -100,14 +100,13 @@ class SelectedMagViewModel extends ViewModel {
             retrofitServices.rate(new Rate(magId, titleId, Rate - lastRate, new1)).enqueue(new Callback<Integer>() {
                 @Override
                 public void onResponse(Call<Integer> call, Response<Integer> response) {
-                    // Only a non-zero reply stores the rating locally and pulls rates updated
-                    // since lastRateUpdate. Any other reply only clears the spinner.
+                    // Every reply clears the spinner. Only a non-zero reply stores the rating
+                    // locally and pulls rates updated since lastRateUpdate.
+                    connecting.setValue(false);
                     if (response.isSuccessful() && response.body() != null && response.body() != 0) {
                         new SettingMyRate().execute(magId, titleId, Rate);
-                        connecting.setValue(false);
                         getRates(lastRateUpdate);
-                    } else
-                        connecting.setValue(false);
+                    }
                 }
 
                 @Override
